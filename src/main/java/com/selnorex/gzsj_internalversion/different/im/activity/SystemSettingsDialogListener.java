@@ -1,0 +1,22 @@
+/*
+ * Dialog button handler that cancels the dialog and then opens the system settings screen, started
+ * through the owning activity's context field.
+ */
+package com.selnorex.gzsj_internalversion.different.im.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class SystemSettingsDialogListener implements DialogInterface.OnClickListener {
+	final BaseActivity baseActivity;
+
+	SystemSettingsDialogListener(BaseActivity ac) {
+		this.baseActivity = ac;
+	}
+
+	public void onClick(DialogInterface dialog, int id) {
+		dialog.cancel();
+		Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+		baseActivity.context.startActivity(intent);
+	}
+}

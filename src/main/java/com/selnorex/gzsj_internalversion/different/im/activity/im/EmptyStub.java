@@ -1,0 +1,4 @@
+package com.selnorex.gzsj_internalversion.different.im.activity.im;
+
+class EmptyStub {
+}

@@ -1,0 +1,46 @@
+/*
+ * Handles the reject button of the friend-request dialog. It sends an unsubscribe presence to the
+ * requester, then stores 0 and a "declined" text for the notice through ImDataManager, then
+ * reloads the list in MyNoticeActivity.
+ */
+package com.selnorex.gzsj_internalversion.different.im.activity.notice;
+
+import android.content.DialogInterface;
+
+import com.selnorex.gzsj_internalversion.different.im.manager.ImDataManager;
+import com.selnorex.gzsj_internalversion.different.im.model.Notice;
+import com.selnorex.gzsj_internalversion.different.im.util.NameUtils;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Presence;
+
+class RejectFriendListener implements DialogInterface.OnClickListener {
+    final MyNoticeActivity activity;
+    final String from;
+    final Notice notice;
+
+    RejectFriendListener(MyNoticeActivity owner, String fromUser, Notice targetNotice) {
+        activity = owner;
+        from = fromUser;
+        notice = targetNotice;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Send errors are only printed. The store update and the refresh below still run, so the
+        // notice is updated even when the presence could not be sent.
+        try {
+            activity.sendPresence(Presence.Type.unsubscribe, from);
+        } catch (XMPPException e) {
+            e.printStackTrace();
+        } catch (SmackException.NotConnectedException e) {
+            e.printStackTrace();
+        }
+        // The text is built from notice.getFrom() passed through NameUtils.a, while the presence
+        // goes to the "from" field. Both come from the same notice in showAddFriendDialog.
+        ImDataManager.a(activity.context).a(notice.getId(), Integer.valueOf(0),
+                "已经拒绝" + NameUtils.a(notice.getFrom()) + "的好友申请");
+        activity.refreshNotices();
+    }
+}

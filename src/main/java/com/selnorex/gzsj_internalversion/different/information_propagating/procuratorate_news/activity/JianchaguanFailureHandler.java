@@ -1,0 +1,25 @@
+package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity;
+
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
+import com.selnorex.gzsj_internalversion.different.util.net.GetListData;
+
+class JianchaguanFailureHandler implements
+		GetListData.DealWithFailureData {
+	final News_Title_List_jianchaguan_Activity activity;
+
+	JianchaguanFailureHandler(
+			News_Title_List_jianchaguan_Activity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void customDealWithFailureData(Object data) {
+		LogUtil.logDebug(News_Title_List_Activity.class, "是否还有更多数据："
+				+ News_Title_List_jianchaguan_Activity.firstLoad);
+		activity.refreshListView.onPullDownRefreshComplete();
+		activity.refreshListView.onPullUpRefreshComplete();
+		activity.updateRefreshTime();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity;
+
+import android.widget.ListView;
+
+import com.selnorex.gzsj_internalversion.common.view.listview.PullToRefreshBase;
+
+class JianchaguanRefreshListener implements
+		PullToRefreshBase.OnRefreshListener<ListView> {
+	final News_Title_List_jianchaguan_Activity activity;
+
+	JianchaguanRefreshListener(
+			News_Title_List_jianchaguan_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
+		activity.refreshing = true;
+		activity.pageOffset = 0;
+		activity.loadData();
+	}
+
+	@Override
+	public void onPullUpToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
+		activity.refreshing = false;
+		activity.loadData();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity;
+
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
+import com.selnorex.gzsj_internalversion.different.util.net.GetListData;
+
+class NewsTitleFailureHandler implements GetListData.DealWithFailureData {
+	final News_Title_List_Activity activity;
+
+	NewsTitleFailureHandler(News_Title_List_Activity activity) {
+		this.activity=activity;
+		
+	}
+
+	@Override
+	public void customDealWithFailureData(Object data) {
+		LogUtil.logDebug(News_Title_List_Activity.class, "是否还有更多数据："+News_Title_List_Activity.firstLoad);
+		activity.refreshListView.onPullDownRefreshComplete();
+		activity.refreshListView.onPullUpRefreshComplete();
+		activity.updateRefreshTime();
+	}
+	
+	
+
+}

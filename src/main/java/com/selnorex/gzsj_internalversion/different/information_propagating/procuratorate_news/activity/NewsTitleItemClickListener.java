@@ -1,0 +1,77 @@
+package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.artifex.mupdf.MuPDFActivity;
+import com.selnorex.gzsj_internalversion.common.config.ApiConfig;
+import com.selnorex.gzsj_internalversion.common.bean.mine.news_center.HasReadMsg;
+import com.selnorex.gzsj_internalversion.common.d.message.HasReadMsgDao;
+import com.selnorex.gzsj_internalversion.common.d.message.UnReadMsgDao;
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
+import com.selnorex.gzsj_internalversion.common.g.UrlEncoder;
+import com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.download.NewsDownloader;
+import com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.bean.News;
+import com.lidroid.xutils.exception.DbException;
+
+import java.io.File;
+
+class NewsTitleItemClickListener implements AdapterView.OnItemClickListener {
+	final News_Title_List_Activity activity;
+
+	NewsTitleItemClickListener(News_Title_List_Activity activity) {
+		this.activity=activity;
+		
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if(activity.newsList!=null&&activity.newsList.size()>position){
+			if(activity.readRecordDao==null)
+				activity.readRecordDao=new UnReadMsgDao();
+			if(activity.readStatusDb==null)
+				activity.readStatusDb=new HasReadMsgDao();
+			try {
+				activity.readRecordDao.deleteById(activity.newsList.get(position).getId());
+				HasReadMsg h=new HasReadMsg();
+				h.setId(activity.newsList.get(position).getId());
+				h.setModule(1);
+				h.setParentModule(1);
+				h.setTimestamp("");
+				activity.readStatusDb.saveOrUpdate(h);
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
+			
+				News news=activity.newsList.get(position);
+				LogUtil.logDebug(News_Title_List_Activity.class, "新闻的路径:"+news.getNewsContentPath());
+				String[] startStrings=news.getNewsContentPath().split("/");
+				String name=startStrings[startStrings.length-1];
+				String	start="/sdcard/gzsj/news/"+News_Title_List_Activity.courtNewsTypeId+"/";
+				String filePath=start+name;
+				LogUtil.logDebug(News_Title_List_Activity.class, "文件名——————》"+name+"，该新闻的路径为-----》"+filePath);
+				File file=new File(filePath);
+				if(file.exists()){
+					Uri uri = Uri.parse(filePath);    
+					Intent intent = new Intent(activity.context, MuPDFActivity.class);    
+					intent.setAction(Intent.ACTION_VIEW);    
+					intent.setData(uri);    
+					activity.startActivity(intent);
+				
+				}
+				
+				
+				else{
+					NewsDownloader downloader=new NewsDownloader(activity.context);		
+					String encodedName = UrlEncoder.encodeUrl(name);
+					downloader.download(ApiConfig.baseUrl+"/"+encodedName, filePath,name);
+				}
+				
+			 
+		}
+	}
+
+}

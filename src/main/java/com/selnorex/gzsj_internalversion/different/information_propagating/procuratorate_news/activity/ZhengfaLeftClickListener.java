@@ -1,0 +1,21 @@
+package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity;
+
+import android.view.View;
+
+import com.selnorex.gzsj_internalversion.common.App.App;
+import com.selnorex.gzsj_internalversion.common.view.SimpleTitleView;
+
+class ZhengfaLeftClickListener implements SimpleTitleView.OnLeftButtonClickListener {
+
+	private final News_Title_List_zhengfa_Activity activity;
+
+	ZhengfaLeftClickListener(News_Title_List_zhengfa_Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClick(View leftButton) {
+		App.getAppInstance().getActivityStack().removeActivity(activity);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.selnorex.pad.tool.imagetool.imagedownload.download;
+
+public interface Downloader {
+    
+    public byte[] download(String uri);
+}
