@@ -269,7 +269,7 @@ public class CustomGroupApi {
 		String json = gson.toJson(mbs);
 		LogUtil.logDebug(CustomGroupApi.class, "==========>andGroupMembers()需要添加的成员："+json);
 		params.setBodyEntity(new StringEntity(json, "UTF-8"));
-		httpUtils.send(HttpRequest.HttpMethod.POST, buildMembersPath(gid), params, new MembersAddCallBack(this,callback));
+		httpUtils.send(HttpRequest.HttpMethod.POST, buildMembersPath(gid), params, new GroupMembersAddCallback(this,callback));
 	}
 	/**
 	 * 查询某个群的所有成员
@@ -280,8 +280,8 @@ public class CustomGroupApi {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		// Empty RequestParams add no headers or body; the member list comes back through
-		// MembersQueryCallBack.
-		httpUtils.send(HttpRequest.HttpMethod.GET, buildMembersUrl(gid), params, new MembersQueryCallBack(this,callback));
+		// GroupMembersQueryCallback.
+		httpUtils.send(HttpRequest.HttpMethod.GET, buildMembersUrl(gid), params, new GroupMembersQueryCallback(this,callback));
 	}
 	/**
 	 * 删除群成员
@@ -300,7 +300,7 @@ public class CustomGroupApi {
 		params.setBodyEntity(new StringEntity(json, "UTF-8"));
 		// The DELETE carries a JSON body naming the members to remove, on the same member path
 		// used for adding.
-		httpUtils.send(HttpRequest.HttpMethod.DELETE, buildRemoveMemberUrl(gid), params, new MembersRemoveCallBack(this,
+		httpUtils.send(HttpRequest.HttpMethod.DELETE, buildRemoveMemberUrl(gid), params, new GroupMemberRemoveCallback(this,
 				callback));
 	}
 	/**

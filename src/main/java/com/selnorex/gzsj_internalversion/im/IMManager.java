@@ -317,6 +317,9 @@ public class IMManager {
 	}
 
 	public void startPolling(String key) {
+		if (pollTask != null) {
+			pollTask.stopped = true;// 只保留一个轮询线程
+		}
 		pollTask = new PollingTask(this,key);
 		new Thread(pollTask).start();
 	}

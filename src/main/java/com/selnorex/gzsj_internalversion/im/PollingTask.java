@@ -1,6 +1,6 @@
 /*
  * Calls IMManager.watch2 with the session key again and again, recording lastRunTime before each
- * call, until stopped becomes true.
+ * call and pausing half a second after it, until stopped becomes true.
  */
 package com.selnorex.gzsj_internalversion.im;
 
@@ -23,6 +23,11 @@ class PollingTask implements Runnable {
 		while (!stopped) {// 循环直到被停止
 			lastRunTime = System.currentTimeMillis();
 			manager.watch2(key);
+			try {
+				Thread.sleep(500);// 每次查询之后稍作停顿，连接断开或出错时不空转
+			} catch (InterruptedException e) {
+				stopped = true;
+			}
 
 		}
 	}

@@ -24,6 +24,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.selnorex.pad.tool.imagetool.IO;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -539,11 +541,11 @@ public class BaseTool
         // An empty URL is returned unchanged, with no download.
         if (!("").equals(image_url)) {
             byte[] bt = null;
-            bt = BaseIO.getByteByUrl(image_url);
+            bt = IO.getByteByUrl(image_url);
 
             // A failed download makes the method return an empty string.
             if (bt != null) {
-                BaseIO.sdCard_write(bt, path, image_name + "." + type);
+                IO.sdCard_write(bt, path, image_name + "." + type);
                 // The returned value joins path, name, a dot and type with no separator added, so
                 // path must end with one to form a file path.
                 image_url = path + image_name + "." + type;

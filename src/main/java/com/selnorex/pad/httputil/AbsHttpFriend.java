@@ -11,7 +11,7 @@ package com.selnorex.pad.httputil;
 import android.util.Log;
 
 import com.selnorex.pad.httputil.ajax.AjaxParams;
-import com.selnorex.pad.httputil.decoder.DataListDecoder;
+import com.selnorex.pad.httputil.decoder.GsonListDecoder;
 import com.selnorex.pad.httputil.decoder.DataObjectDecoder;
 import com.selnorex.pad.httputil.decoder.IStrategyDecoder;
 import com.selnorex.pad.httputil.decoder.SimpleDecoder;
@@ -109,7 +109,7 @@ public abstract class AbsHttpFriend implements IHttpFriend{
 	 * plain Class cannot carry.
 	 */
 	public IHttpFriend decodeAsList(TypeToken<?> listType) {
-		this.decoder = new DataListDecoder(listType.getType());
+		this.decoder = new GsonListDecoder(listType.getType());
 		return this;
 	}
 	

@@ -14,7 +14,7 @@ import com.selnorex.pad.httputil.ajax.AjaxCallBack;
 import com.selnorex.pad.httputil.handler.AjaxHandler;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.Date;
 
 import org.apache.http.cookie.Cookie;
@@ -50,9 +50,8 @@ public class HttpJsonFriend extends AbsHttpFriend {
 			final String json = new Gson().toJson(bean);
 			Log.i(this.getClass().getSimpleName(), "JSON:" + json);
 			try {
-				// The String constructor with a charset name throws the checked
-				// UnsupportedEncodingException, which the catch below rethrows unchecked from
-				// execute.
+				// The String constructor with a charset name throws UnsupportedCharsetException
+				// (HttpCore 4.4), which the catch below rethrows from execute.
 				StringEntity entity = new StringEntity(json, "UTF-8");
 				fh.post(url, entity, "application/json", new AjaxCallBack<String>() {
 
@@ -114,7 +113,7 @@ public class HttpJsonFriend extends AbsHttpFriend {
 					}
 				});
 				
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedCharsetException e) {
 				throw new RuntimeException(e);
 			}
 		return this;

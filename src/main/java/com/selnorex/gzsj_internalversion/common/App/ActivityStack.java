@@ -85,4 +85,19 @@ public class ActivityStack {
         }
     }
 
+    // The forms the screens call: adding/registering pushes; removing/finishing pops and finishes.
+    public void addActivity(Activity activity) { pushActivity(activity); }
+
+    public void registerActivity(Activity activity) { pushActivity(activity); }
+
+    public void removeActivity(Activity activity) { popActivity(activity); }
+
+    public void finishActivity(Activity activity) { popActivity(activity); }
+
+    public void finishCurrentActivity() { popActivity(currentActivity()); }
+
+    public Activity getCurrentActivity() { return currentActivity(); }
+
+    public void finishAll() { finishAllActivities(); }
+
 }

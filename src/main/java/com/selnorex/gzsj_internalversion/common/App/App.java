@@ -115,6 +115,13 @@ public class App extends EimApplication implements CrashListener {
         return xmppConnection;
     }
 
+    /**
+     * The LoginConfig loaded in onCreate; every screen shares this one instance.
+     */
+    public LoginConfig getLoginConfig() {
+        return loginConfig;
+    }
+
     public ActivityStack getActivityStack() {
         return activityStack;
     }
@@ -190,7 +197,7 @@ public class App extends EimApplication implements CrashListener {
         // from an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(
-                appContext, 0, intent, 16);
+                appContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 500, restartIntent); // 500毫秒后重启应用
         System.exit(0);

@@ -28,6 +28,8 @@ public class ApiConfig {
 	public static String newsSearchUrl = platformBaseUrl + "/news/app/search.do";
 	public static String newsMsgListUrl = platformBaseUrl + "/news/app/latest.do";
 	public static String articleMsgListUrl = platformBaseUrl + "/article/app/latest.do";
+	public static String articleListUrl = platformBaseUrl + "/article/app/list.do";
+	public static String articleSearchUrl = platformBaseUrl + "/article/app/search.do";
 
 	public static String messageNoticeListUrl = platformBaseUrl + "/msgnotice/app/list.do";
 

@@ -19,4 +19,7 @@ public class LogUtil {
 	
 	public static void logWarning(Class<?> clz, String logMsg){
 	}
+
+	public static void log(Class<?> clz, String logMsg){
+	}
 }

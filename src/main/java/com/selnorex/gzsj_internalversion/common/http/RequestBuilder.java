@@ -177,7 +177,7 @@ public class RequestBuilder {
             Gson gson=null;
             GsonBuilder builder ;
             // The index picks how Date fields are written. For example, 1 writes only the
-            // yyyy-MM-dd part and 2 adds HH:mm:ss; 4 uses whatever GsonFactory.create builds.
+            // yyyy-MM-dd part and 2 adds HH:mm:ss; 4 uses whatever GsonFactory.getGson gives.
             switch (dateFormat){
                 case 0:
                     gson=new Gson();
@@ -195,7 +195,7 @@ public class RequestBuilder {
                     gson=builder.setDateFormat("yyyy年MM月dd日 HH:mm").create();
                     break;
                 case 4:
-                    gson= GsonFactory.create();
+                    gson= GsonFactory.getGson();
                     break;
                 default:
                     LogUtil.logDebug(RequestBuilder.class, "----------->第三种日期格式未定");

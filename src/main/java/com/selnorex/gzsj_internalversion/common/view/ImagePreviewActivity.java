@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.selnorex.gzsj_internalversion.R;
-import com.selnorex.gzsj_internalversion.common.AppLogger.ImageDownloader;
-import com.selnorex.gzsj_internalversion.common.AppLogger.LogUtil;
+import com.selnorex.gzsj_internalversion.common.g.ImageDownloader;
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.localAlbum.common.ImageUtils;
 import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 import com.lidroid.xutils.BitmapUtils;

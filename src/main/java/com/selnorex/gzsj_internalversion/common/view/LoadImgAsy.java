@@ -7,8 +7,8 @@ package com.selnorex.gzsj_internalversion.common.view;
 
 import android.os.AsyncTask;
 
-import com.selnorex.gzsj_internalversion.common.AppLogger.ImageDownloader;
-import com.selnorex.gzsj_internalversion.common.AppLogger.LogUtil;
+import com.selnorex.gzsj_internalversion.common.g.ImageDownloader;
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 
 class LoadImgAsy extends AsyncTask<String, Void, Void> {

@@ -7,7 +7,7 @@
 package com.selnorex.gzsj_internalversion.common.view;
 
 import com.selnorex.gzsj_internalversion.common.dao.message.MessageDao;
-import com.selnorex.gzsj_internalversion.common.AppLogger.LogUtil;
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.im.bean.Result;
 import com.selnorex.gzsj_internalversion.im.inter.IMCallback;
 

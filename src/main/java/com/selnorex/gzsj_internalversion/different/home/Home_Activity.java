@@ -1,7 +1,7 @@
 /*
  * Home tab screen that sets up a title bar with a popup menu and loads the contact list into the
- * local database when it is empty. onResume counts stored users; if there are none and
- * canInitialize() allows it, loadContacts shows a progress dialog and starts
+ * local database when it is empty. onResume counts stored users; if there are none and the
+ * network is available, loadContacts shows a progress dialog and starts
  * GetAllContacterFromOPF. Its callbacks save the users on a worker thread and post to handler,
  * which closes the dialog on the main thread. A double press of the back key within two seconds
  * sends an offline presence and finishes every activity.
@@ -190,7 +190,7 @@ public class Home_Activity extends TabBarActivity {
             // Zero stored users is the signal that first-time initialization is needed.
             if (count <= 0) {
                 LogUtil.logDebug(Home_Activity.class, "========>联系人:0，开始初始化");
-                if (canInitialize()) {
+                if (isNetworkAvailable()) {
                     loadContacts(true);
                 }
             }

@@ -74,8 +74,8 @@ class MenuItemClickListener implements OnItemOnClickListener {
                 // Account logout comes before the shared XMPP connection is disconnected and the
                 // chat manager is released.
                 AccountManager2.getInstance().logout();
-                App.getAppInstance().getXmppConnection().disconnect();
-                ChatManager.getInstance().release();
+                App.getAppInstance().getXmppConnection().resetConnected();
+                ChatManager.getInstance().clearAll();
                 // Resets the shared selection index to -1 so the next session starts with no
                 // selection.
                 ApiConfig.selectedIndex = -1;

@@ -1,7 +1,7 @@
 /*
  * Tab screen that lists the account menu and opens one sub-screen per row. onCreate inflates the
  * layout, injects the annotated views, then sets the title and builds a list. Each row pairs a
- * title from a string array with one of five icons added in a fixed order. A row click goes
+ * title from a string array with one of six icons added in a fixed order. A row click goes
  * through MenuItemClickListener to navigateToTab, which maps the row position to a target
  * activity. The array order, the icon order and the switch cases must therefore stay aligned. The
  * back key clears the activity stack and returns to the home screen.
@@ -25,6 +25,7 @@ import com.selnorex.gzsj_internalversion.different.mine.aboutapp.AboutAppActivit
 import com.selnorex.gzsj_internalversion.different.mine.account_information.Account_Information_Activity;
 import com.selnorex.gzsj_internalversion.different.mine.legal_provision.LegalProvisionActivity;
 import com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity.My_Shedule_Activity;
+import com.selnorex.gzsj_internalversion.different.mine.news_center.activity.News_Center_Activity;
 import com.selnorex.gzsj_internalversion.different.mine.notification_sound.activity.Sound_Kind_chose_Activity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -50,7 +51,7 @@ public class Mine_Activity extends TabBarActivity{
     private View contentView;
 
     /**
-     * Package-private so MenuItemClickListener can call it. Positions 0 to 4 match the menu rows,
+     * Package-private so MenuItemClickListener can call it. Positions 0 to 5 match the menu rows,
      * and any other position opens nothing. Position 1 also passes comefrom=1 to the schedule
      * screen.
      */
@@ -73,6 +74,9 @@ public class Mine_Activity extends TabBarActivity{
             case 4:
                 startActivity(new Intent(this, AboutAppActivity.class));
                 break;
+            case 5:
+                startActivity(new Intent(this, News_Center_Activity.class));
+                break;
         }
     }
 
@@ -88,7 +92,7 @@ public class Mine_Activity extends TabBarActivity{
 
     /**
      * Titles come from the resource array and icons are added by hand. The adapter is set only
-     * when both lists are the same size, so a six-entry array with five icons leaves the list with
+     * when both lists are the same size, so a seven-entry array with six icons leaves the list with
      * no adapter and no click listener.
      */
     private void initMenu(){
@@ -103,7 +107,7 @@ public class Mine_Activity extends TabBarActivity{
             for(int index=0;index<menuTitleArray.length;index++) {
                 menuTitles.add(menuTitleArray[index]);
             }
-            menuIcons.add(R.mipmap.home4_zhanghao_icon);menuIcons.add(R.mipmap.home4_my_time_icon);menuIcons.add(R.mipmap.home4_lad_icon);menuIcons.add(R.mipmap.ring);menuIcons.add(R.mipmap.settings_icon);
+            menuIcons.add(R.mipmap.home4_zhanghao_icon);menuIcons.add(R.mipmap.home4_my_time_icon);menuIcons.add(R.mipmap.home4_lad_icon);menuIcons.add(R.mipmap.ring);menuIcons.add(R.mipmap.settings_icon);menuIcons.add(R.mipmap.home4_message_icon);
         }
         if(menuTitles != null && menuIcons != null && menuTitles.size() == menuIcons.size()){
             adapter = new NavigationAdapter(this,menuTitles,menuIcons);

@@ -86,6 +86,7 @@ public class GetNewsData_Serveice extends Service {
         // KeepServiceLive_Receiver reacts to this action by calling startService for this class
         // again.
         Intent intent = new Intent(KeepServiceLive_Receiver.KEEP_SERVICE);
+        intent.setPackage(getPackageName()); // a manifest receiver gets only broadcasts aimed at the app
         sendBroadcast(intent);
         super.onDestroy();
     }
@@ -136,13 +137,10 @@ public class GetNewsData_Serveice extends Service {
         bundle.putSerializable("news", (Serializable) data);
         i.putExtras(bundle);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pd = PendingIntent.getActivity(this, 0, i, 0);
-        Notification notification = new Notification();
-        notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.icon = iconId;
-        notification.tickerText = title;
-        notification.defaults = Notification.DEFAULT_SOUND;
-        notification.setLatestEventInfo(this, title, msg, pd);
+        PendingIntent pd = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(this).setSmallIcon(iconId).setTicker(title)
+                .setContentTitle(title).setContentText(msg).setContentIntent(pd)
+                .setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).build();
         // Every call uses notification id 0, so a new notification replaces the previous one from
         // this service instead of stacking.
         notificationManager.notify(0, notification);

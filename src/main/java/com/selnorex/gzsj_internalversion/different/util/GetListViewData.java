@@ -1,6 +1,6 @@
 /*
  * Sends one HTTP request for list data and hands the result back to the caller. A constructor
- * shows a progress dialog, registers this object as the HttpRequester callback and starts the
+ * shows a progress dialog, registers this object as the RequestSender callback and starts the
  * request, so creating an instance is what sends it. The result returns through oncallBackData or
  * oncallBackFial. Both close the dialog, then pass the object to the caller's DealWithData handler
  * or to the optional FialDealWithData handler.
@@ -11,8 +11,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
-import com.selnorex.gzsj_internalversion.common.util.http.callback.HttpCallback;
-import com.selnorex.gzsj_internalversion.common.util.http.callback.HttpRequester;
+import com.selnorex.gzsj_internalversion.common.http.request.DataCallback;
+import com.selnorex.gzsj_internalversion.common.http.request.RequestSender;
 import com.selnorex.gzsj_internalversion.common.view.MyDialog;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,7 +22,7 @@ import java.util.Map;
  * @ClassName: GetListViewData
  * @Description: 获得ListView的数据
  */
-public class GetListViewData implements HttpCallback {
+public class GetListViewData implements DataCallback {
     private DealWithData mDealWithData;
     private FialDealWithData mFialDealWithData;
     private MyDialog myDialog;
@@ -45,8 +45,8 @@ public class GetListViewData implements HttpCallback {
 			// The handler is stored before the request starts because the success callback reads
 			// it.
 			this.mDealWithData = mDealWithData;
-			HttpRequester requester = new HttpRequester(this, context);
-			requester.request(paramsMap, StrUrl, typeToken);
+			RequestSender requester = new RequestSender(this, context);
+			requester.getTypedWithParams(paramsMap, StrUrl, typeToken);
 		}
 
 	}
@@ -65,8 +65,8 @@ public class GetListViewData implements HttpCallback {
 			}
 			this.mDealWithData = mDealWithData;
 			this.mFialDealWithData = mFialDealWithData;
-			HttpRequester requester = new HttpRequester(this, context);
-			requester.request(paramsMap, StrUrl, typeToken);
+			RequestSender requester = new RequestSender(this, context);
+			requester.getTypedWithParams(paramsMap, StrUrl, typeToken);
 		}
 	}
 

@@ -41,7 +41,7 @@ public class PollingUtils {
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses an existing pending intent for the same
 		// class and action rather than adding a second one.
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// 触发服务的起始时间
 		long triggerAtTime = SystemClock.elapsedRealtime();
@@ -68,7 +68,7 @@ public class PollingUtils {
 		// and the running alarm is not cancelled.
 		intent.setAction(action);
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// 取消警报，pendingIntent对应的警报都会被取消
 		manager.cancel(pendingIntent);

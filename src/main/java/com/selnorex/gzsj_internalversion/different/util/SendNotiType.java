@@ -30,16 +30,11 @@ public class SendNotiType {
 		// Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one pending intent, so a
 		// tap delivers the newest "to" value.
 		PendingIntent pend = PendingIntent.getActivity(context, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification notification = new Notification();
-		// 让该系统知道该通知被处理过了
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		notification.icon = iconId;
-		notification.tickerText = contentTitle;
-		notification.defaults = Notification.DEFAULT_SOUND;
-
-		notification.setLatestEventInfo(context, contentTitle, contentText,
-				pend);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		// 让该系统知道该通知被处理过了 (auto cancel)
+		Notification notification = new Notification.Builder(context).setSmallIcon(iconId)
+				.setTicker(contentTitle).setContentTitle(contentTitle).setContentText(contentText)
+				.setContentIntent(pend).setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true).build();
 
 		// A null manager is fetched from the context, so callers may pass null.
 		if (manager == null) {

@@ -9,13 +9,13 @@ package com.selnorex.gzsj_internalversion.different.util;
 
 import android.content.Context;
 
-import com.selnorex.gzsj_internalversion.common.config.Constants;
-import com.selnorex.gzsj_internalversion.common.db.dao.ImUserDao;
+import com.selnorex.gzsj_internalversion.common.config.ApiConfig;
+import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.manager.UserManager;
 import com.selnorex.gzsj_internalversion.different.im.model.User;
 import com.selnorex.gzsj_internalversion.different.im.util.GetAllContacterFromOPF;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class SynchronousContacter extends AsyncTask {
      * The DAO is created lazily inside the writer thread and reused by later runs on this
      * instance.
      */
-    ImUserDao imUserDao;
+    UserDao imUserDao;
 
 	private SynchronousContacter(Context context) {
 		this.context = context;
@@ -53,7 +53,7 @@ public class SynchronousContacter extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // The contacts arrive through writeDataToDB below, not through this method's return value.
-        new GetAllContacterFromOPF(context, Constants.contactsUrl,
+        new GetAllContacterFromOPF(context, ApiConfig.orgUserListUrl,
                 new TypeToken<List<User>>() {
                 },
                 new GetAllContacterFromOPF.WriteData() {
@@ -75,12 +75,12 @@ public class SynchronousContacter extends AsyncTask {
 
 
                                     if (imUserDao == null) {
-                                        imUserDao = new ImUserDao();
+                                        imUserDao = new UserDao();
                                     }
                                     // A table without the "initial" column is reset before saving,
                                     // because every saved user gets an initial.
-                                    if (!imUserDao.hasColumn("initial")) {
-                                        imUserDao.resetTable();
+                                    if (!imUserDao.tableExists("initial")) {
+                                        imUserDao.clearTable();
                                     }
                                     List<User> users = new ArrayList<User>();
                                     UserManager userManager = new UserManager();
@@ -96,7 +96,7 @@ public class SynchronousContacter extends AsyncTask {
                                         }
                                     }
 
-                                    imUserDao.saveUsers(users);
+                                    imUserDao.saveOrUpdateAll(users);
                                     long time1 = System.currentTimeMillis();
 
                                     LogUtil.log(SynchronousContacter.class, "==============》进行数据库操作所消耗的时间：" + (time1 - time));

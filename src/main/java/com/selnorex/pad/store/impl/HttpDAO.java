@@ -17,8 +17,8 @@ import com.selnorex.pad.httputil.HttpJsonFriend;
 import com.selnorex.pad.httputil.HttpPostFriend;
 import com.selnorex.pad.httputil.HttpPostFriend.FileBundle;
 import com.selnorex.pad.httputil.IHttpFriend;
-import com.selnorex.pad.httputil.decoder.DataListDecoder;
 import com.selnorex.pad.httputil.decoder.DataObjectDecoder;
+import com.selnorex.pad.httputil.decoder.GsonListDecoder;
 import com.selnorex.pad.httputil.decoder.IStrategyDecoder;
 import com.selnorex.pad.httputil.decoder.SimpleDecoder;
 import com.selnorex.pad.httputil.handler.AjaxHandler;
@@ -31,6 +31,9 @@ import com.selnorex.pad.store.IResult;
 import com.selnorex.pad.store.QueryRequest;
 import com.selnorex.pad.store.Result;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -201,7 +204,7 @@ public class HttpDAO implements IDAO{
 		if ("BEAN".equalsIgnoreCase(decoder))
 			bundle.decoder = new DataObjectDecoder(intent.getResultType());
 		else if("LIST".equalsIgnoreCase(decoder))
-			bundle.decoder = new DataListDecoder(intent.getResultType());
+			bundle.decoder = new GsonListDecoder(TypeToken.getParameterized(List.class, intent.getResultType()).getType());
 		else
 			bundle.decoder = new SimpleDecoder();
 	}

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.selnorex.pad.tool.URLAvailability;
+
 import java.io.File;
 
 public class InitImage {
@@ -139,10 +141,10 @@ public class InitImage {
 			if (!fileFront.exists()) {
 				if (url != null) {
 					String url_middle = "" + url;
-					// Downloads only when the local file is missing and NetTool.isHttpStatusOk
+					// Downloads only when the local file is missing and URLAvailability.isConnect
 					// accepts the URL; afterwards the file is decoded, so a missing or undecodable
 					// file gives null.
-					boolean httpStatusOk = NetTool.isHttpStatusOk(url_middle);
+					boolean httpStatusOk = URLAvailability.isConnect(url_middle);
 					if(httpStatusOk) {
 						byte[] byteByUrl = IO.getByteByUrl(url_middle);
 						IO.sdCard_write(byteByUrl,path,fileName);
@@ -207,7 +209,7 @@ public class InitImage {
 				if (url != null) {
 					// The URL gets a leading "/" before the status check and the download.
 					String url_middle = "/" + url;
-					boolean httpStatusOk = NetTool.isHttpStatusOk(url_middle);
+					boolean httpStatusOk = URLAvailability.isConnect(url_middle);
 					if(httpStatusOk) {
 						byte[] byteByUrl = IO.getByteByUrl(url_middle);
 						IO.sdCard_write(byteByUrl,path,fileName_small);
@@ -241,7 +243,7 @@ public class InitImage {
 			// back when no usable file exists.
 			if (url != null&&url.length()>0) {
 				String url_middle = "" + url;
-				boolean httpStatusOk = NetTool.isHttpStatusOk(url_middle);
+				boolean httpStatusOk = URLAvailability.isConnect(url_middle);
 				if(httpStatusOk) {
 					byte[] byteByUrl = IO.getByteByUrl(url_middle);
 					IO.sdCard_write(byteByUrl,path,fileName);

@@ -48,17 +48,17 @@ public class SearchPeopleActivity extends BaseActivity implements
 	private EditText searchContent;
 
 	@ViewInject(R.id.activity_searchpeople_waiting)
-	ProgressBar waitingView;
+	ProgressBar loadingView;
 
 	@ViewInject(R.id.activity_searchpeople_search_result)
-	ExpandableListView resultList;
+	ExpandableListView resultListView;
 
 	@ViewInject(R.id.activity_searchpeople_no_result)
 	TextView noResultView;
 
 	Context context;
 	private View rootView;
-	RosterAdapter contactAdapter;
+	RosterAdapter rosterAdapter;
 
 	SearchTask searchTask = null;
 
@@ -137,8 +137,8 @@ public class SearchPeopleActivity extends BaseActivity implements
 	}
 
 	final void showNoResult() {
-		waitingView.setVisibility(View.GONE);
-		resultList.setVisibility(View.GONE);
+		loadingView.setVisibility(View.GONE);
+		resultListView.setVisibility(View.GONE);
 		noResultView.setVisibility(View.VISIBLE);
 	}
 

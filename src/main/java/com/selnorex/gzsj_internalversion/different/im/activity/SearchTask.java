@@ -12,12 +12,12 @@ import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.different.im.model.MRosterGroup;
 import com.selnorex.gzsj_internalversion.different.im.view.RosterAdapter;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.Iterator;
 import java.util.List;
 
-class SearchTask extends AsyncTask
+class SearchTask extends AsyncTask<String, Void, List<MRosterGroup>>
 {
   /**
    * Created lazily in onPreExecute or search, so a task instance opens at most one UserDao.
@@ -115,15 +115,15 @@ class SearchTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected List<MRosterGroup> doInBackground(String... paramArrayOfString)
   {
-    return search((String[])paramArrayOfObject);
+    return search(paramArrayOfString);
   }
 
   @Override
-  protected void onPostExecute(Object paramObject)
+  protected void onPostExecute(List<MRosterGroup> paramList)
   {
-    showResults((List)paramObject);
+    showResults(paramList);
   }
 
   @Override

@@ -366,13 +366,13 @@ public class ChatMessageAdapter extends BaseAdapter {
      * @param holder
      */
     public void resendMessage(final IMMessage message, final MessageRowHolder holder) {
-        // Works the same as sendMessage but uses an ImageSendCallback. handleImageMessage2 calls
-        // it for image rows with msgType 4.
+        // Uploads the image first: ImageSendCallback then sends its URL as an ordinary message.
+        // handleImageMessage2 calls it for image rows with msgType 4.
         holder.sendFailButton.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
 
         LogUtil.logDebug(ChatMessageAdapter.class, "sendMsgInBackground():准本发送发送的消息：" + message.toString());
-        ChatManager.getInstance().sendMessage(message, new ImageSendCallback(this, message, holder));
+        ChatManager.getInstance().sendImage(message, new ImageSendCallback(this, message, holder));
     }
 
     /**
@@ -474,7 +474,7 @@ public class ChatMessageAdapter extends BaseAdapter {
      * MessageDao and replaces it in the session. Last, it builds an IMConversation with one unread
      * message and hands it to a SaveMessageTask on a new thread.
      */
-    private void saveMessageAndConversation(final IMMessage message, final IMMessage savedMessage) {
+    void saveMessageAndConversation(final IMMessage message, final IMMessage savedMessage) {
         if (savedMessage != null) {
             try {
 
@@ -501,8 +501,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
                 // The existence check uses the original message, while both writes use
                 // savedMessage.
-                if (messageStore.findMessage(message) != null) {
-                    messageStore.updateMessage(savedMessage);
+                if (messageStore.findMessageByDate(message) != null) {
+                    messageStore.updateMessageByDate(savedMessage);
                 } else {
                     messageStore.saveMessage(savedMessage);
 

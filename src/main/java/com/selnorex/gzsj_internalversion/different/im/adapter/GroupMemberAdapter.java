@@ -66,9 +66,9 @@ public class GroupMemberAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(context);
         listener = handler;
-        // A logged-in user must exist, because getCurrentUser and getUsername are used here
+        // A logged-in user must exist, because getLoginConfig and getUsername are used here
         // without null checks.
-        username = App.getInstance().getCurrentUser().getUsername();
+        username = App.getAppInstance().getLoginConfig().getUsername();
         if (group.getMembers() != null) {
             members.addAll(group.getMembers());
         }

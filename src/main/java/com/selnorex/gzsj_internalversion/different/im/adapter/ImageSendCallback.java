@@ -85,8 +85,8 @@ class ImageSendCallback implements IMCallback {
             // only prints it, and sendMessage is never reached.
             IMFile imFile = (IMFile) o;
             LogUtil.logDebug(ChatMessageAdapter.class, "==========>成功发送图片：" + imFile.toString());
-            message.setContent("img@" + ChatManager.getInstance().getImageUrl(imFile.getFileid(), "med"));
-            message.setUrl("img@" + ChatManager.getInstance().getImageUrl(imFile.getFileid(), "med"));
+            message.setContent("img@" + ChatManager.getInstance().buildViewUrl(imFile.getFileid(), "med"));
+            message.setUrl("img@" + ChatManager.getInstance().buildViewUrl(imFile.getFileid(), "med"));
 
             chat.messageQueue.updateMessage(message);
             //继续发送内容

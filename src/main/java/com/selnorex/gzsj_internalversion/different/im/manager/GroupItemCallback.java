@@ -1,8 +1,8 @@
 /*
  * Handles the result of a group-member query. On success it stamps each returned item with the
  * group ID and the current user's ID, saves them through UserCustomGroupDao2, and appends them to
- * the list that GroupManager.loadGroupItems already returned to its caller. Start, progress and
- * failure events are ignored, so on failure that list stays empty.
+ * the list that GroupManager.loadGroupItems waits on; done opens that wait after a success or a
+ * failure. Start and progress events are ignored, so on failure that list stays empty.
  */
 package com.selnorex.gzsj_internalversion.different.im.manager;
 
@@ -14,6 +14,7 @@ import com.selnorex.gzsj_internalversion.im.inter.IMCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 class GroupItemCallback implements IMCallback {
     final GroupManager owner;
@@ -26,6 +27,8 @@ class GroupItemCallback implements IMCallback {
      * The same list instance loadGroupItems returned, filled in place.
      */
     final List items;
+
+    final CountDownLatch done = new CountDownLatch(1);
 
     GroupItemCallback(GroupManager owner, String groupId, String currentId, List items) {
         this.owner = owner;
@@ -54,6 +57,7 @@ class GroupItemCallback implements IMCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        done.countDown();
     }
 
     @Override
@@ -68,7 +72,7 @@ class GroupItemCallback implements IMCallback {
 
     @Override
     public void onFailure(Result result) {
-
+        done.countDown();
     }
 
 }

@@ -21,10 +21,12 @@ import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 import com.selnorex.gzsj_internalversion.im.inter.IMCallback;
 import com.lidroid.xutils.exception.DbException;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class GroupManager {
 	/**
@@ -53,15 +55,22 @@ public class GroupManager {
 	}
 	
 	/**
-	 * Returns the list at once. It gains entries only when GroupItemCallback.onSuccess runs, which
-	 * also stores the items locally; if the query fails the list stays empty.
+	 * Waits up to 10 s for the reply, which arrives on the main thread, so callers run in the
+	 * background. The list holds what GroupItemCallback.onSuccess received (it also stores the
+	 * items locally); if the query fails the list stays empty.
 	 */
 	public List<UserCustomGroupItem> loadGroupItems(final String groupId, final String currentId){
 		if(xmppClient == null){
 			xmppClient = new CustomGroupApi(xmppHost, "8080");
 		}
 		final List<UserCustomGroupItem> items = new ArrayList<UserCustomGroupItem>();
-		xmppClient.queryGroupMembers(groupId, new GroupItemCallback(this, groupId, currentId, items));
+		GroupItemCallback callback = new GroupItemCallback(this, groupId, currentId, items);
+		xmppClient.queryGroupMembers(groupId, callback);
+		try {
+			callback.done.await(10, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		return items;
 	}
 	
@@ -84,14 +93,22 @@ public class GroupManager {
 		if(xmppClient == null){
 			xmppClient = new CustomGroupApi(xmppHost, "8080");
 		}
-		xmppClient.createGroup(group, group.getUserID(), callback);
+		try {
+			xmppClient.createGroup(group, group.getUserID(), callback);
+		} catch (UnsupportedEncodingException e) { // UTF-8 is always supported
+			e.printStackTrace();
+		}
 	}
 	
 	public void addMemberById(UserCustomGroup group, String field, IMCallback callback){
 		if(xmppClient == null){
 			xmppClient = new CustomGroupApi(xmppHost, "8080");
 		}
-		xmppClient.updateGroup(group, field, callback);
+		try {
+			xmppClient.updateGroup(group, field, callback);
+		} catch (UnsupportedEncodingException e) { // UTF-8 is always supported
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -107,7 +124,11 @@ public class GroupManager {
 		groupItem.setUserID(item.getUserID());
 		groupItem.setUserName(item.getUserName());
 		items.add(groupItem);
-		xmppClient.removeGroupMembers(groupId, items, callback);
+		try {
+			xmppClient.removeGroupMembers(groupId, items, callback);
+		} catch (UnsupportedEncodingException e) { // UTF-8 is always supported
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -129,7 +150,11 @@ public class GroupManager {
 		if(xmppClient == null){
 			xmppClient = new CustomGroupApi(xmppHost, "8080");
 		}
-		xmppClient.addGroupMembers(groupId, items, callback);
+		try {
+			xmppClient.addGroupMembers(groupId, items, callback);
+		} catch (UnsupportedEncodingException e) { // UTF-8 is always supported
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -148,7 +173,11 @@ public class GroupManager {
 		if(xmppClient == null){
 			xmppClient = new CustomGroupApi(xmppHost, "8080");
 		}
-		xmppClient.deleteGroup(group, groupId, callback);
+		try {
+			xmppClient.deleteGroup(group, groupId, callback);
+		} catch (UnsupportedEncodingException e) { // UTF-8 is always supported
+			e.printStackTrace();
+		}
 	}
 	
 	/**

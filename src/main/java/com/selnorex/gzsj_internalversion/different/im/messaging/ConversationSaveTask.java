@@ -41,9 +41,10 @@ class ConversationSaveTask implements Runnable {
             IMConversationDao conversationDao = new IMConversationDao();
             if (conversation != null) {
                 IMConversation dbConversation = conversationDao.findByJidAndId(conversation.getJid(), conversation.getId());
-                // The new row must be strictly newer. With a stored date of 1000, a new date of
-                // 1000 skips the save and a new date of 1001 saves it.
-                if (dbConversation.getDate() < newConversation.getDate()) {
+                // A first conversation has no stored row and is saved. Otherwise the new row must
+                // be strictly newer: with a stored date of 1000, a new date of 1000 skips the save
+                // and a new date of 1001 saves it.
+                if (dbConversation == null || dbConversation.getDate() < newConversation.getDate()) {
                     LogUtil.logDebug(ChatMessageAdapter.class, "=========>需要存到数据库的消息：" + conversation);
                     conversationDao.save(conversation);
                 } else {

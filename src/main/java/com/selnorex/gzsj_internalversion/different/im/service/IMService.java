@@ -27,10 +27,10 @@ import com.selnorex.gzsj_internalversion.common.dao.message.IMConversationDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.ReceiveMsgDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.UserCustomGroupDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
+import com.selnorex.gzsj_internalversion.common.g.ImageDownloader;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.g.NetworkUtil;
 import com.selnorex.gzsj_internalversion.common.g.ToastUtil;
-import com.selnorex.gzsj_internalversion.common.manager.ImageUploader;
 import com.selnorex.gzsj_internalversion.common.manager.NotificationHelper;
 import com.selnorex.gzsj_internalversion.different.im.activity.im.ChatActivity;
 import com.selnorex.gzsj_internalversion.different.im.manager.GroupManager;
@@ -94,8 +94,8 @@ public class IMService extends Service implements IMListener {
     private String currentUser = null;
     IMManager connection;
     /**
-     * Filled by handleMessages and read by MessageSyncTask on another thread. It is emptied only
-     * after the whole batch has been processed.
+     * Filled by handleMessages and stored by MessageSyncTask before it is walked. It is emptied
+     * after the whole batch has been processed, and at the start of the next one.
      */
     List<IMMessage> pendingMessages = new ArrayList<>();
     /**
@@ -114,7 +114,7 @@ public class IMService extends Service implements IMListener {
      * main thread and worker threads.
      */
     IMServiceTask initTask;
-    private ImageUploader imageUploader;
+    private ImageDownloader imageUploader;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -180,12 +180,12 @@ public class IMService extends Service implements IMListener {
      * 更新聊天对话的信息
      */
     private void updateConversation(IMMessage message) throws DbException {
-        // Builds a new conversation entry only when none exists for the sender jid, or when this
-        // message's date is later than the stored one. Otherwise the stored entry stays unchanged.
+        // Builds a new conversation entry only when none exists for the key (group id or sender
+        // jid, as stored below), or when this message's date is later than the stored one. Otherwise the stored entry stays unchanged.
         IMConversation c1 = null;
         UserCustomGroupDao groupDao = new UserCustomGroupDao();
         UserDao userDao = new UserDao();
-        IMConversation c = conversations.get(message.getJid());
+        IMConversation c = conversations.get(TextUtils.isEmpty(message.getObjId()) ? message.getJid() : message.getObjId());
         if (c == null || message.getDate() > c.getDate()) {
             c1 = new IMConversation();
             c1.setId(message.getId());
@@ -247,11 +247,10 @@ public class IMService extends Service implements IMListener {
 
 
     /**
-     * Processes a batch in two passes. The first pass stops at the first message sent by the
-     * current user or already recorded as received; anything after it in the list is skipped. It
-     * records each new id and queues the message. The queue is then handed to MessageSyncTask on a
-     * new thread and walked here for broadcasts, conversation saves and notifications. Any
-     * exception is caught, which drops the rest of the batch.
+     * Processes a batch in two passes. The first pass skips messages sent by the current user or
+     * already recorded as received. It records each new id and queues the message. The queue is
+     * then stored through MessageSyncTask and walked here for broadcasts, conversation saves and
+     * notifications. Any exception is caught, which drops the rest of the batch.
      */
     private void handleMessages(List<ActionMessage> messages) {
         if (messages != null) {
@@ -264,18 +263,20 @@ public class IMService extends Service implements IMListener {
                     if (receivedMsgDao == null) {
                         receivedMsgDao = new ReceiveMsgDao();
                     }
+                    // Messages left over from a batch that failed are not handled again.
+                    pendingMessages.clear();
                     //遍历收到的消息
                     for (ActionMessage actionMessage : messages) {
                         // Messages echoed back from the current user end the scan instead of being
                         // shown as incoming. A null username disables this check.
                         if (currentUser!=null && currentUser.equals(actionMessage.getMessage().getSender())) {
                             LogUtil.logDebug(IMService.class,"========>该消息是当前用户发送的，");
-                            break;
+                            continue;
                         } else {
                             IMMessage message = actionMessage.getMessage();
                             if (receivedMsgDao.isMsgReceived(message.getId(),currentUser)) {
                                 LogUtil.logDebug(IMService.class, "==============>已经接受过的消息Id:" + message.getId()+",当前用户："+currentUser);
-                                break;
+                                continue;
                             }
                             // The id is stored before any processing, so a redelivered copy of the
                             // message is stopped by isMsgReceived even if handling fails later.
@@ -291,8 +292,8 @@ public class IMService extends Service implements IMListener {
                             pendingMessages.add(message);
                         }
                     }
-                    //保存接收到的消息
-                    new Thread(new MessageSyncTask(this)).start();
+                    //保存接收到的消息（在清空队列之前）
+                    new MessageSyncTask(this).run();
                     //处理消息
                     if (pendingMessages != null && pendingMessages.size() > 0) {
                         for (IMMessage message : pendingMessages) {
@@ -313,15 +314,15 @@ public class IMService extends Service implements IMListener {
                                         Schedule schedule = g.fromJson(jsonSchedule.toString(), Schedule.class);
                                         LogUtil.logDebug(IMService.class, "===============>接收到的日程提醒：" + schedule.toString());
                                         Intent scheduleIntent = new Intent("com.selnorex.gzsj_inner.schedule_remid");
+                                        scheduleIntent.setPackage(getPackageName());
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("remind_data", (Schedule) schedule);
                                         scheduleIntent.putExtras(bundle);
                                         sendBroadcast(scheduleIntent);
                                     }
-                                    // Returns from handleMessages entirely after a schedule
-                                    // message, so no conversation save, notification or
-                                    // pendingMessages.clear runs for this batch.
-                                    return;
+                                    // A schedule message is not a chat: no conversation save
+                                    // or notification runs for it.
+                                    continue;
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -353,8 +354,7 @@ public class IMService extends Service implements IMListener {
                             //通知消息
                             notifyMessage(message);
                         }
-                        // Clearing here also empties the list that MessageSyncTask was given,
-                        // since both refer to the same object.
+                        // MessageSyncTask has already stored the batch, so the queue can be emptied.
                         pendingMessages.clear();
 
                     }
@@ -400,11 +400,11 @@ public class IMService extends Service implements IMListener {
         }
         //处理图片消息
         if(message.getContent().contains("img@")){
-            // Image messages are uploaded only when a network is available. The uploader singleton
-            // is fetched the first time it is needed.
+            // Image messages are downloaded (the URL after "img@") only when a network is
+            // available. The downloader is created the first time it is needed.
             if(NetworkUtil.isNetworkAvailable(this)){
-                if(imageUploader==null) imageUploader = ImageUploader.getInstance();
-                imageUploader.upload(1,message.getContent(),"1",message);
+                if(imageUploader==null) imageUploader = new ImageDownloader();
+                imageUploader.download3(message.getContent().substring(message.getContent().indexOf("img@") + 4),message,null);
             }
         }
     }

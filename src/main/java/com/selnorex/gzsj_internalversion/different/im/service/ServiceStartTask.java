@@ -2,7 +2,7 @@
  * Handles one start intent for IMService on a worker thread, chosen by the intent's action. An
  * intent that is null or has no action connects the service through initService. The keep-alive
  * action refreshes an existing connection, and the restart action tears down the connection and
- * runs a fresh IMServiceTask.
+ * connects again.
  */
 package com.selnorex.gzsj_internalversion.different.im.service;
 
@@ -43,19 +43,10 @@ import com.selnorex.gzsj_internalversion.common.g.LogUtil;
                     }
                 }  else if (action.equals("imservice.RESTART")) {
                     // Started by a restart request. Therefore we
-                    // need to reconnect.
+                    // need to reconnect: stopConnection clears the started flag, so the
+                    // connection is built again here rather than through recoverService.
                     service.stopConnection();
-                    // Replaces the service's init task just as IMService.onCreate does, so only
-                    // the newest task is referenced.
-                    if (service.initTask == null) {
-                        service.initTask = new IMServiceTask(service);
-                        service.initTask.execute();
-                    } else {
-                        service.initTask.cancel(service.initTask.isCancelled());
-                        service.initTask = null;
-                        service.initTask = new IMServiceTask(service);
-                        service.initTask.execute();
-                    }
+                    service.initService();
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.selnorex.gzsj_internalversion.common.callback.Callback;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.different.im.manager.GroupManager;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,6 +28,7 @@ import java.io.IOException;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.sasl.SASLErrorException;
 
 public class LoginTask extends AsyncTask<String, Integer, Integer> {
 
@@ -163,9 +164,9 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
             e.printStackTrace();
             LogUtil.logDebug(LoginTask.class, "XMPPException -> 错误信息：" + e.getMessage());
             connection.disconnect();
-            // 当错误信息为not-authorized的时候说明认证错误！
+            // SASL认证失败（not-authorized）说明用户名或密码错误！
 
-            code = "SASLError using DIGEST-MD5: not-authorized".equals(e.getMessage()) ? 3 : 5;
+            code = e instanceof SASLErrorException ? 3 : 5;
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.logDebug(LoginTask.class, "IOException -> 错误信息：" + e.getMessage());

@@ -20,14 +20,32 @@ import java.util.List;
 
 public class GetAllContacterFromOPF implements DataCallback {
 
+    /**
+     * 
+     * 直接写入数据库
+     * 
+     */
+    public interface WriteData{
+        public void  writeDataToDB(List<User> userList);
+    }
+
+    /**
+     * 
+     * 关闭对话框的方法
+     * 
+     */
+    public interface CloseDialog{
+        public void closeProgressDialog();
+    }
+
     private Context context;
     private long startTime;
-    private GetAllContacterFromOPF$WriteData writeData;
-    private GetAllContacterFromOPF$CloseDialog closeDialog;
+    private WriteData writeData;
+    private CloseDialog closeDialog;
 
     public GetAllContacterFromOPF(Context context, String url,
-                                  TypeToken typeToken, GetAllContacterFromOPF$WriteData writeData,
-                                  GetAllContacterFromOPF$CloseDialog closeDialog) {
+                                  TypeToken typeToken, WriteData writeData,
+                                  CloseDialog closeDialog) {
         this.context = context;
 
         // With an empty url no request is sent and startTime stays 0.

@@ -14,7 +14,7 @@ class AudioLoadCallback implements ListFinishCallback {
     }
 
     @Override
-    public void onFinished(Object result) {
+    public void onFailure(Object result) {
         activity.pullListView.onPullDownRefreshComplete();
         activity.pullListView.onPullUpRefreshComplete();
         activity.updateRefreshTime();

@@ -2,7 +2,7 @@
  * Edit screen for one account field, chosen by the urlFlag extra. onCreate injects the views and
  * reads Title, oldContent and urlFlag from the intent. It then fills the title bar with back and
  * save buttons and prefills the input with the old value. Saving goes through updateTabUi: when
- * canSubmit allows it, the trimmed input is read and checked against the rules for that field. The
+ * isNetworkAvailable allows it, the trimmed input is read and checked against the rules for that field. The
  * delete button clears the input.
  */
 package com.selnorex.gzsj_internalversion.different.mine.account_information;
@@ -107,7 +107,7 @@ public class Edit_Account_Information_Activity extends TabBarActivity {
 
 
     /**
-     * Entry point for saving. For flag -1 a toast shows before canSubmit is asked, and
+     * Entry point for saving. For flag -1 a toast shows before isNetworkAvailable is asked, and
      * navigateToTab then shows a second toast.
      */
     final void updateTabUi(int urlFlag){
@@ -116,7 +116,7 @@ public class Edit_Account_Information_Activity extends TabBarActivity {
                 ToastUtil.showToast("当前的标题对应的修改链接不存在！",this);
                 break;
         }
-        if(canSubmit()){
+        if(isNetworkAvailable()){
             // readInput must run before navigateToTab, which checks newContent; without it
             // newContent keeps the previous read or null.
             readInput();

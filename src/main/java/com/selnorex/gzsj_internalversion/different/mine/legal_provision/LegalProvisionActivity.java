@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.App.App;
 import com.selnorex.gzsj_internalversion.common.baseActivity.TabBarActivity;
+import com.selnorex.gzsj_internalversion.common.config.ApiConfig;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.view.SimpleTitleView;
 import com.lidroid.xutils.ViewUtils;
@@ -53,7 +54,7 @@ public class LegalProvisionActivity extends TabBarActivity{
 	 */
 	private void initWebView(){
 		webView.getSettings().setJavaScriptEnabled(true);//支持js
-		webView.loadUrl("http://203.0.113.10:8080/gzsj_nei/lawregulation/app/list.do");//加载webview
+		webView.loadUrl(ApiConfig.serverUrl + "/gzsj_nei/lawregulation/app/list.do");//加载webview
 		webView.setWebViewClient(new LegalProvisionLoggingWebClient(this));
 		// 设置WebView屏蔽浏览器，通过WebViewClient来控制WebView
 		webView.setWebViewClient(new LegalProvisionWebClient(this));

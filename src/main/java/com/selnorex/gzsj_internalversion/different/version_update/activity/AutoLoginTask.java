@@ -17,7 +17,7 @@ import com.selnorex.gzsj_internalversion.different.im.activity.IActivitySupport;
 import com.selnorex.gzsj_internalversion.different.im.activity.LoginActivity;
 import com.selnorex.gzsj_internalversion.different.im.manager.AccountManager2;
 import com.selnorex.gzsj_internalversion.different.im.model.LoginConfig;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 

@@ -7,10 +7,11 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.selnorex.gzsj_internalversion.common.App.App;
+import com.selnorex.gzsj_internalversion.common.config.ApiConfig;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.manager.ApkDownloadManager;
 import com.selnorex.gzsj_internalversion.different.version_update.bean.ApkVersion;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 最新版本查询任务.
  */
-public class CheckVersionAsy extends AsyncTask {
+public class CheckVersionAsy extends AsyncTask<Void, Void, Boolean> {
 
     /**  上下文 */
     private Context context;
@@ -117,7 +118,7 @@ public class CheckVersionAsy extends AsyncTask {
 
     protected Boolean checkNewVersion(Void... params) {
         try {
-            JSONObject json = fetchVersionJson("http://203.0.113.10:8080/appupdate/version_nei.json");
+            JSONObject json = fetchVersionJson(ApiConfig.serverUrl + "/appupdate/version_nei.json");
             if (json != null) { // 获取到信息
                 latestVersion = parseVersion(json);
                 if(latestVersion != null)
@@ -200,13 +201,13 @@ public class CheckVersionAsy extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return checkNewVersion((Void[]) params);
+    protected Boolean doInBackground(Void... params) {
+        return checkNewVersion(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleCheckResult((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        handleCheckResult(result);
     }
 
     @Override

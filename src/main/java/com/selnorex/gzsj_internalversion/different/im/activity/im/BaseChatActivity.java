@@ -14,8 +14,10 @@ import android.content.IntentFilter;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.App.App;
 import com.selnorex.gzsj_internalversion.common.dao.message.IMConversationDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.MessageDao;
@@ -148,9 +150,9 @@ public abstract class BaseChatActivity extends BaseActivity {
         // The history key matches the session key chosen in onCreate: group id for groups,
         // partnerId otherwise.
         if (isGroupChat) {
-            ChatManager.getInstance().clearHistory(group.getId());
+            ChatManager.getInstance().clearConversation(group.getId());
         } else {
-            ChatManager.getInstance().clearHistory(partnerId);
+            ChatManager.getInstance().clearConversation(partnerId);
         }
     }
 
@@ -165,7 +167,7 @@ public abstract class BaseChatActivity extends BaseActivity {
             // Broadcasts for other chats are ignored. Group messages are matched on getObjId and
             // one-to-one messages on getJid, so the same broadcast never updates both branches.
             if (group != null && group.getId().equals(resultMessage.getObjId())) {
-                chatSession.saveMessage(resultMessage);
+                chatSession.addMessage(resultMessage);
                 refreshMessageView(resultMessage);
                 runOnUiThread(new ReloadRunnable(BaseChatActivity.this));
                 try {
@@ -178,7 +180,7 @@ public abstract class BaseChatActivity extends BaseActivity {
             }
         } else {
             if (!TextUtils.isEmpty(partnerId) && partnerId.equals(resultMessage.getJid())) {
-                chatSession.saveMessage(resultMessage);
+                chatSession.addMessage(resultMessage);
                 refreshMessageView(resultMessage);
                 runOnUiThread(new RetryRunnable(BaseChatActivity.this));
                 try {
@@ -222,6 +224,22 @@ public abstract class BaseChatActivity extends BaseActivity {
      * @param resultMessage 消息
      */
     protected abstract void refreshMessageView(IMMessage resultMessage);
+
+    /** 刷新消息列表 */
+    void refresh() {
+        if (contacterAdapter != null) {
+            contacterAdapter.refresh();
+        }
+    }
+
+    /** 刷新消息列表并滚动到最新的消息（没有消息列表的页面只刷新） */
+    void scrollToLatest() {
+        refresh();
+        ListView list = (ListView) findViewById(R.id.chat_list);
+        if (list != null) {
+            list.setSelection(list.getCount());
+        }
+    }
 
     /**
      * 将与对方的消息记录置为已读
@@ -286,9 +304,9 @@ public abstract class BaseChatActivity extends BaseActivity {
         // The session key pairs the logged-in username with the group id or partnerId, the same
         // target used for history and read marking.
         if (isGroupChat) {
-            chatSession = ChatManager.getInstance().getSession(loginConfig.getUsername(), group.getId());
+            chatSession = ChatManager.getInstance().getChatSession(loginConfig.getUsername(), group.getId());
         } else {
-            chatSession = ChatManager.getInstance().getSession(loginConfig.getUsername(), partnerId);
+            chatSession = ChatManager.getInstance().getChatSession(loginConfig.getUsername(), partnerId);
         }
         LogUtil.logDebug(ChatActivity.class, "当前用户：" + loginConfig.getUsername());
     }

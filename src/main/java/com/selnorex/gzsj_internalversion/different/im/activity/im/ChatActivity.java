@@ -37,7 +37,6 @@ import com.selnorex.gzsj_internalversion.common.dao.message.MessageDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
 import com.selnorex.gzsj_internalversion.common.localAlbum.common.LocalImageHelper;
 import com.selnorex.gzsj_internalversion.common.localAlbum.common.LocalImageHelper.LocalFile;
-import com.selnorex.gzsj_internalversion.common.localAlbum.common.StringUtils;
 import com.selnorex.gzsj_internalversion.common.localAlbum.ui.LocalAlbum;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.g.ToastUtil;
@@ -46,7 +45,7 @@ import com.selnorex.gzsj_internalversion.different.im.activity.im.group.GroupMan
 import com.selnorex.gzsj_internalversion.different.im.adapter.ChatMessageAdapter;
 import com.selnorex.gzsj_internalversion.different.im.adapter.ExpressionAdapter;
 import com.selnorex.gzsj_internalversion.different.im.adapter.ViewListPagerAdapter;
-import com.selnorex.gzsj_internalversion.different.im.util.JidUtil;
+import com.selnorex.gzsj_internalversion.different.im.util.NameUtils;
 import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
@@ -390,7 +389,7 @@ public class ChatActivity extends BaseChatActivity implements
             // Name fallback order: name from the jid when no user is stored, then the stored JID
             // when the user has no name, otherwise the stored name.
             if (user == null) {
-                toName = JidUtil.getNameFromJid(partnerId);
+                toName = NameUtils.getDisplayName(partnerId);
             } else if (user.getName() == null) {
                 toName = user.getJID();
             } else {
@@ -458,7 +457,7 @@ public class ChatActivity extends BaseChatActivity implements
         }
         // 没有聊天记录
         if (chatRecordCount<=0) {
-            chatSession.clearMessages();
+            chatSession.clear();
         }
         // Refreshes the list even when messages remain, so one deleted message disappears.
         contacterAdapter.refresh();
@@ -629,7 +628,7 @@ public class ChatActivity extends BaseChatActivity implements
         // Injection must follow setContentView, since the annotated views are found in that
         // layout.
         ViewUtils.inject(this);
-        instance = new ChatActivity();
+        instance = this;
         // Registers the activity with the app stack so finishAll can close it.
         App.getAppInstance().getActivityStack().registerActivity(this);
         try {
@@ -717,7 +716,7 @@ public class ChatActivity extends BaseChatActivity implements
                     // 照相返回
                     hideMoreMenu();
                     String camImgPath = LocalImageHelper.getInstance().getCameraImgPath();
-                    if(StringUtils.isEmpty(camImgPath)){
+                    if(TextUtils.isEmpty(camImgPath)){
                         Toast.makeText(this, "图片获取失败", 0).show();
                         break;
                     }
@@ -749,7 +748,7 @@ public class ChatActivity extends BaseChatActivity implements
                 case 11:
                     if (resultCode == RESULT_OK) {
                         IMMessage message = data.getParcelableExtra("immessage.key");
-                            chatSession.removeMessage(message.getDate());
+                            chatSession.removeByDate(message.getDate());
                             LogUtil.logDebug(ChatActivity.class,
                                     "被移除的消息：" + message.toString());
                             refreshAfterChange();

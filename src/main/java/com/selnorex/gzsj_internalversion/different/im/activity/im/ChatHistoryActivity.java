@@ -27,8 +27,6 @@ import com.selnorex.gzsj_internalversion.common.g.ToastUtil;
 import com.selnorex.gzsj_internalversion.common.view.MyDialog;
 import com.selnorex.gzsj_internalversion.different.im.activity.BaseActivity;
 import com.selnorex.gzsj_internalversion.different.im.adapter.ChatMessageAdapter2;
-import com.selnorex.gzsj_internalversion.different.im.manager.AccountManager2;
-import com.selnorex.gzsj_internalversion.different.im.manager.ContactLookup;
 import com.selnorex.gzsj_internalversion.different.im.model.User;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
 import com.selnorex.gzsj_internalversion.different.im.util.NameUtils;
@@ -238,13 +236,12 @@ public class ChatHistoryActivity extends BaseActivity implements
 		} else {
 			// The contact is looked up first by the full id, formed as target + "@" + the
 			// configured XMPP host. If that finds nothing, a second lookup uses the bare target
-			// and the current account.
+			// with the host of the login config.
 			peerUser = new UserDao().findByJid(chatTarget + "@"
 					+ getResources().getString(R.string.xmpp_host));
 			// 先在用户表中查找，找不到再另行查找。
 			if (peerUser == null) {
-				peerUser = ContactLookup.findUser(chatTarget,
-						AccountManager2.getInstance().getAccount());
+				peerUser = new UserDao().findByJid(chatTarget);
 			}
 			String his = getResources().getString(R.string.chat_his_with_sb);
 			String objName;

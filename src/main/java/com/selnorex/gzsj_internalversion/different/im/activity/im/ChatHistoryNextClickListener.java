@@ -27,10 +27,10 @@ class ChatHistoryNextClickListener implements View.OnClickListener {
                 // groupChat decides the query: one-to-one history uses the chat target plus the
                 // login username, and group history uses the group id.
                 if (!activity.groupChat) {
-                    activity.messages = activity.historyDao.loadChatHistory(activity.chatTarget, activity.getLoginConfig().getUsername(), activity.currentPage,
+                    activity.messages = activity.historyDao.findChatMessagesPage(activity.chatTarget, activity.getLoginConfig().getUsername(), activity.currentPage,
                             activity.pageSize);
                 } else {
-                    activity.messages = activity.historyDao.loadGroupChatHistory(activity.group.getId(), activity.currentPage, activity.pageSize);
+                    activity.messages = activity.historyDao.findGroupMessagesPage(activity.group.getId(), activity.currentPage, activity.pageSize);
                 }
                 activity.historyAdapter.setMessages(activity.messages);
             } catch (Exception e) {

@@ -32,6 +32,7 @@ import com.selnorex.gzsj_internalversion.common.dao.message.UserCustomGroupDao;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.view.listview.PullToRefreshListView;
 import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
+import com.selnorex.gzsj_internalversion.different.im.activity.notice.MyNoticeActivity;
 import com.selnorex.gzsj_internalversion.different.im.adapter.GroupListAdapter;
 import com.selnorex.gzsj_internalversion.different.im.config.Settings;
 import com.selnorex.gzsj_internalversion.different.im.manager.GroupManager;
@@ -169,6 +170,7 @@ public class ContacterMainActivity extends ConversationListActivity implements
 		tab3Container.setOnClickListener(this);
 		
 		noticeView=(TextView)findViewById(R.id.notice_paopao);
+		noticeView.setOnClickListener(this);
 		
 		topBarSelect=(ImageView)findViewById(R.id.top_bar_select);
 		
@@ -421,6 +423,9 @@ public class ContacterMainActivity extends ConversationListActivity implements
 			break;
 		case R.id.tab3_rl:
 			scrollLayout.snapToScreen(2);
+			break;
+		case R.id.notice_paopao: // 通知：好友请求与系统消息
+			startActivity(new Intent(this, MyNoticeActivity.class));
 			break;
 			
 		

@@ -24,7 +24,7 @@ class DeleteConfirmListener implements
                     activity.group,
                     activity.chatTarget);
             activity.messages.clear();
-            activity.historyAdapter.updateMessages(activity.messages);
+            activity.historyAdapter.setMessages(activity.messages);
 
         } catch (Exception ex) {
             ex.printStackTrace();

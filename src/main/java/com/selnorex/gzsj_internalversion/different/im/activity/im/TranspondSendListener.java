@@ -1,7 +1,8 @@
 /*
  * Handles the forward button of TranspondActivity. When the network is usable and the input is not
- * empty, it sends the activity's prepared message through ChatManager if imCore reports isSent,
- * returns RESULT_OK and closes the screen. Otherwise it shows a failure toast.
+ * empty, it sends the input text as a new message from the current user to the activity's partner
+ * through ChatManager if imCore is connected, returns RESULT_OK and closes the screen. Otherwise
+ * it shows a failure toast.
  */
 package com.selnorex.gzsj_internalversion.different.im.activity.im;
 
@@ -33,8 +34,17 @@ class TranspondSendListener implements View.OnClickListener {
                 Toast.makeText(activity, "不能为空", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    // When isSent is false, nothing is sent and the activity stays open.
-                    if (activity.imCore.isSent()) {
+                    // When the IM connection is down, nothing is sent and the activity stays open.
+                    if (activity.imCore.isConnected()) {
+                        // 转发给新的联系人：以当前用户的名义、当前时间发送输入框中的内容
+                        String me = activity.username.split("@")[0];
+                        activity.message.setSender(me);
+                        activity.message.setJid(me);
+                        activity.message.setReceiver(activity.partnerId);
+                        activity.message.setContent(activity.inputEdit.getText().toString());
+                        activity.message.setDate(System.currentTimeMillis());
+                        activity.message.setObjId(null);
+                        activity.message.setObjType(null);
                         //发送消息
                         ChatManager.getInstance().sendMessage(activity,
                                 activity.message);

@@ -38,8 +38,8 @@ class AcceptFriendListener implements DialogInterface.OnClickListener {
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
-        ImDataManager.a(activity.context).a(notice.getId(), Integer.valueOf(0),
-                "已经同意" + NameUtils.a(notice.getFrom()) + "的好友申请");
+        ImDataManager.getInstance(activity.context).a(notice.getId(), Integer.valueOf(0),
+                "已经同意" + NameUtils.getDisplayName(notice.getFrom()) + "的好友申请");
         activity.refreshNotices();
     }
 }

@@ -19,7 +19,7 @@ class DeleteNoticeListener implements View.OnClickListener {
     public void onClick(View view) {
         // noticeId was set in initViews before this listener was attached, so it is already filled
         // when a click arrives.
-        ImDataManager.a(activity.context).b(activity.noticeId);
+        ImDataManager.getInstance(activity.context).b(activity.noticeId);
         activity.setResult(1);
         activity.finish();
     }

@@ -64,7 +64,7 @@ public class MyNoticeActivity extends BaseActivity {
         noticeReceiver = new NoticeReceiver(this);
 
         noticeList = (ListView) findViewById(R.id.my_notice_list);
-        noticeManager = ImDataManager.a(context);
+        noticeManager = ImDataManager.getInstance(context);
         // The first list is shown in the order noticeManager returns it; only refreshNotices sorts
         // it, using Notice's natural ordering.
         notices = noticeManager.a(2);
@@ -106,7 +106,7 @@ public class MyNoticeActivity extends BaseActivity {
     protected void sendPresence(Presence.Type type, String to) throws XMPPException, SmackException.NotConnectedException {
         Presence subscription = new Presence(type);
         subscription.setTo(to);
-        AccountManager2.a().b().sendPacket(subscription);
+        AccountManager2.getInstance().getConnection().sendPacket(subscription);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MyNoticeActivity extends BaseActivity {
                 break;
             case R.id.menu_clearall:
                 // Reloads right away so the list reflects the call to ImDataManager.
-                ImDataManager.a(context).a();
+                ImDataManager.getInstance(context).a();
                 refreshNotices();
                 break;
         }

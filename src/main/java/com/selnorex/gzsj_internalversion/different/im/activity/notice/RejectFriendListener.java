@@ -37,10 +37,10 @@ class RejectFriendListener implements DialogInterface.OnClickListener {
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
-        // The text is built from notice.getFrom() passed through NameUtils.a, while the presence
+        // The text is built from notice.getFrom() through NameUtils.getDisplayName, while the presence
         // goes to the "from" field. Both come from the same notice in showAddFriendDialog.
-        ImDataManager.a(activity.context).a(notice.getId(), Integer.valueOf(0),
-                "已经拒绝" + NameUtils.a(notice.getFrom()) + "的好友申请");
+        ImDataManager.getInstance(activity.context).a(notice.getId(), Integer.valueOf(0),
+                "已经拒绝" + NameUtils.getDisplayName(notice.getFrom()) + "的好友申请");
         activity.refreshNotices();
     }
 }

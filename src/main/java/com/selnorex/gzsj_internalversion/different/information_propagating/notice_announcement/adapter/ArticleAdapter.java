@@ -93,7 +93,7 @@ public class ArticleAdapter extends BaseAdapter {
 		try {
 			// A database error is printed and the red dot keeps the visibility it had, so the row
 			// is still returned.
-			if (readRecordManager.isUnread(article.getId())) {
+			if (readRecordManager.exists(article.getId())) {
 				holder.redDot.setVisibility(View.VISIBLE);
 			} else {
 				holder.redDot.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class JianchaguanBackListener implements
 	@Override
 	public void onLeftClick(View v) {
 		App.getAppInstance().getActivityStack()
-				.addActivity(activity);
+				.finishActivity(activity);
 	}
 
 }

@@ -82,7 +82,7 @@ class JianwuDealWithDataListener implements DealWithData {
 				activity.newsList.addAll(newList);
 				activity.showList();
 			}
-			activity.pageOffset += 100;
+			activity.pageOffset += newList.size();
 			newList.clear();
 		} else {
 			News_Title_List_jianwu_Activity.firstLoad = false;

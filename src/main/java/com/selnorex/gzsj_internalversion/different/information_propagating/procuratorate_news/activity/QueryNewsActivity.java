@@ -205,7 +205,7 @@ public class QueryNewsActivity extends TabBarActivity {
 	 * Hides the progress bar and the results, shows the message view and reopens the condition
 	 * form. A null or empty message leaves the view's previous text in place.
 	 */
-	private void showQueryFailure(String errorMsg) {
+	final void showQueryFailure(String errorMsg) {
 		LogUtil.logDebug(QueryNewsActivity.class, "查询失败，进行页面修改操作！");
 		progressBar.setVisibility(View.GONE);
 		resultListView.setVisibility(View.GONE);

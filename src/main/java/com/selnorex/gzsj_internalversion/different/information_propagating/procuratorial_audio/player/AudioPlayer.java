@@ -157,4 +157,25 @@ public class AudioPlayer  {
         holder.playButton.setBackgroundResource(R.mipmap.play_icon);
         LogUtil.logDebug(VoiceListAdapter.class, "资源已经被释放了");
     }
+
+    /**
+     * Stops playback when the screen is left: like release, but with no row bound it resets no
+     * button. The shared instance is dropped too, so the next screen gets a player bound to its
+     * own context.
+     */
+    public void stop() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            progressTask = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (holder != null) {
+            holder.playButton.setBackgroundResource(R.mipmap.play_icon);
+        }
+        instance = null;
+    }
 }

@@ -123,7 +123,7 @@ public class Add_Shedule_Activity extends TabBarActivity implements IAtomActivit
 	 * @throws ParseException
 	 *             时间格式无法解析
 	 */
-	private void computeEndTime(String str, int duration) throws ParseException {
+	void computeEndTime(String str, int duration) throws ParseException {
 		if (str != null) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 			Date date;
@@ -151,7 +151,7 @@ public class Add_Shedule_Activity extends TabBarActivity implements IAtomActivit
 	/**
 	 * 计算开始时间与结束时间的间隔
 	 */
-	private void computeDuration(String str1, String str2) throws ParseException {
+	void computeDuration(String str1, String str2) throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		Date beginDate = sdf.parse(str1);
 		Date newDate2 = sdf.parse(str2);
@@ -386,9 +386,9 @@ public class Add_Shedule_Activity extends TabBarActivity implements IAtomActivit
 	 * 
 	 */
 	private void submitSchedule() {
-		// canSubmit is checked before the inputs are even read, so a false result skips validation
+		// isNetworkAvailable is checked before the inputs are even read, so a false result skips validation
 		// and any messages.
-		if (!canSubmit()) {
+		if (!isNetworkAvailable()) {
 			return;
 		}
 		readInputs();
@@ -466,9 +466,8 @@ public class Add_Shedule_Activity extends TabBarActivity implements IAtomActivit
 			}
 			break;
 		case R.id.activity_edit_shedule_cancel:
-			// Cancel returns to Show_Schedule_Activity, while the back key below goes to
-			// My_Shedule_Activity.
-			startActivity(new Intent(this, Show_Schedule_Activity.class));
+			// Cancel returns to My_Shedule_Activity, as the back key below does.
+			startActivity(new Intent(this, My_Shedule_Activity.class));
 			App.getAppInstance().getActivityStack().finishActivity(this);
 			break;
 		case R.id.activity_edit_shedule_sure:
@@ -512,7 +511,7 @@ public class Add_Shedule_Activity extends TabBarActivity implements IAtomActivit
 	@Override
 	protected void onResume() {
 		super.onResume();
-		updateTabUi(contentView, 3, -1);
+		bindTabs(contentView, 3, -1);
 	}
 
 	private CalendarDay calendarDay;

@@ -300,9 +300,9 @@ public class Modify_Schedule_Activity extends TabBarActivity {
      * 执行确定操作
      */
     private void submitSchedule() {
-        // canSubmit comes from the base class and gates the whole submission. readInputs must run
+        // isNetworkAvailable comes from the base class and gates the whole submission. readInputs must run
         // before fillScheduleFromInput, which works on the texts it captures.
-        if (canSubmit()) {
+        if (isNetworkAvailable()) {
             readInputs();
             if (fillScheduleFromInput()) {
                 // The confirm button is disabled before the request is built, so a second tap

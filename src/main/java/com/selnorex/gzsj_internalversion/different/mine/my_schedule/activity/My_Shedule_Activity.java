@@ -144,7 +144,7 @@ public class My_Shedule_Activity extends TabBarActivity implements IAtomActivity
             LogUtil.logDebug(My_Shedule_Activity.class, "新增的日程：" + addSchedule.toString());
         }
         //新增日程
-        newSchedule = (Schedule) getIntent().getSerializableExtra("newSchedule");
+        newSchedule = (Schedule) getIntent().getSerializableExtra("shedule");
         //修改日程
         updatedSchedule = (Schedule) getIntent().getSerializableExtra("updateSchedule");
         //删除日程

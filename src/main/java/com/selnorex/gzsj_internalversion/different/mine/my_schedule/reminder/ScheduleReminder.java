@@ -9,12 +9,15 @@
 package com.selnorex.gzsj_internalversion.different.mine.my_schedule.reminder;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
@@ -30,6 +33,7 @@ public class ScheduleReminder {
 	 * replaces it, so calling again with the same id posts nothing.
 	 */
 	private static long lastNotifiedId = -1;
+	private static final String CHANNEL_ID = "schedule_remind";
 
 	private ScheduleReminder() {
 		// 私有构造器，防止外部实例化
@@ -62,17 +66,18 @@ public class ScheduleReminder {
 		// The fixed request code 6001 with FLAG_UPDATE_CURRENT makes every reminder reuse one
 		// PendingIntent, whose extras are overwritten by the newest schedule.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 6001,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		Notification notification = new Notification();
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
-		notification.icon = icon;
-		notification.tickerText = tickerText;
-		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.setLatestEventInfo(context, tickerText, contentTitle,
-				contentIntent);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+				.setAutoCancel(true).setSmallIcon(icon).setTicker(tickerText)
+				.setDefaults(Notification.DEFAULT_SOUND).setContentTitle(tickerText)
+				.setContentText(contentTitle).setContentIntent(contentIntent).build();
 		if (notificationManager == null) {
 			notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
+		}
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "日程提醒",
+					NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		// The fixed id 6002 makes each new reminder replace the previous one instead of adding a
 		// second entry.

@@ -107,7 +107,7 @@ public class EventDecorator extends BaseAdapter implements IProgressEmployer, Da
         try {
             // Reads the logged-in user's name from the App singleton on each call, so a user must
             // be set before loading.
-            accessIntent.addParam("userName", App.getAppInstance().getUser().getUsername());
+            accessIntent.addParam("userName", App.getAppInstance().getLoginConfig().getUsername());
             accessIntent.addParam("year", year);
             // The server receives one less than the month passed in; for example, 5 goes out as 4.
             accessIntent.addParam("month", month - 1);

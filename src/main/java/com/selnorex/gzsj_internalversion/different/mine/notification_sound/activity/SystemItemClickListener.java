@@ -1,12 +1,11 @@
 /*
  * Handles a tap on a system ringtone: checks the row, plays the ringtone, and saves its position
- * and file path. It reads the adapter, prefs and ringtones set by SystemSoundLoadTask, and finally
+ * and URI. It reads the adapter, prefs and ringtones set by SystemSoundLoadTask, and finally
  * stores the ringtone in RingtoneHolder.
  */
 package com.selnorex.gzsj_internalversion.different.mine.notification_sound.activity;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.media.Ringtone;
 import android.net.Uri;
 import android.view.View;
@@ -51,13 +50,10 @@ class SystemItemClickListener implements AdapterView.OnItemClickListener {
         catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        // Queries the ringtone's media row and stores its _data column, the file path, under
-        // sound_uri, the same key the bundled list fills with a resource URI.
-        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        editor.putString("sound_uri", cursor.getString(cursor.getColumnIndex("_data")));
-        cursor.close();
-        // The editor is committed only after the path is written, so the position and the path are
+        // Stores the ringtone's URI under sound_uri, the same key the bundled list fills with a
+        // resource URI; notifications parse it back as their sound.
+        editor.putString("sound_uri", uri.toString());
+        // The editor is committed only after the URI is written, so the position and the URI are
         // saved together.
         editor.commit();
         RingtoneHolder.setCurrentRingtone(currentRingtone);

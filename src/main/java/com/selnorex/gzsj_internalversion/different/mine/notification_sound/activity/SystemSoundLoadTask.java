@@ -10,7 +10,7 @@ package com.selnorex.gzsj_internalversion.different.mine.notification_sound.acti
 import android.media.Ringtone;
 
 import com.selnorex.gzsj_internalversion.different.mine.notification_sound.adapter.SoundListAdapter;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 class SystemSoundLoadTask extends AsyncTask<Void, Void, Void> {
 

@@ -102,7 +102,7 @@ public class AddMembersInGroupActivity extends TabBarImActivity {
     /*
     * 切换界面的显示状态
     * */
-    private void navigateToTab(int tabIndex) {
+    void navigateToTab(int tabIndex) {
         // Each index sets the visibility of one combination of layouts. Tab 1 shows the search box
         // and hides the non-member list and area picker. Tab 2 does the reverse. Any index other
         // than 1 to 5 changes nothing.
@@ -157,7 +157,7 @@ public class AddMembersInGroupActivity extends TabBarImActivity {
         }
         // Results, errors and completion are reported to three separate listener objects, each
         // given this activity. The keyword is passed through as received.
-        searchManager.search(this, keywords, new MemberSearchListener(this), new MemberSearchErrorListener(this), new MemberSearchFinishListener(this));
+        searchManager.search(this, keywords, new SearchNoDataListener(this), new SearchPreExecuteListener(this), new SearchPostExecuteListener(this));
     }
 
     /*
@@ -186,8 +186,8 @@ public class AddMembersInGroupActivity extends TabBarImActivity {
      */
     private void initTitle() {
         titleView.setTitle("添加联系人");
-        // The back arrow's handling is left to AddMembersBackListener, which holds this activity.
-        titleView.setLeftButtonImg(R.mipmap.left_white_arrow_1, new AddMembersBackListener(this), null);
+        // The back arrow's handling is left to AddMembersLeftClickListener.
+        titleView.setLeftButtonImg(R.mipmap.left_white_arrow_1, new AddMembersLeftClickListener(this), null);
     }
 
     /*
@@ -205,7 +205,7 @@ public class AddMembersInGroupActivity extends TabBarImActivity {
             areaSpinner.setAdapter(areaAdapter);
             // The listener gets the same array the adapter shows, so a selected position can be
             // matched to its area name.
-            areaSpinner.setOnItemSelectedListener(new AreaItemSelectedListener(this, areaList));
+            areaSpinner.setOnItemSelectedListener(new AreaSelectedListener(this, areaList));
         }
     }
 
@@ -350,11 +350,11 @@ public class AddMembersInGroupActivity extends TabBarImActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // In search mode, back returns to the non-member view, starts LoadNonMembersTask
+                // In search mode, back returns to the non-member view, starts LoadAreaMembersTask
                 // and consumes the key. The screen stays open.
                 if (searchMode) {
                     navigateToTab(2);
-                    new LoadNonMembersTask(this).execute();
+                    new LoadAreaMembersTask(this).execute();
                     return true;
                 }
                 // Outside search mode, back opens the contacts screen and registers this activity

@@ -81,7 +81,7 @@ public class CreateGroupActivity extends TabBarImActivity {
 
         // The confirm listener receives the created group so members can be added to it. The other
         // listener handles declining.
-        dialog.showAlertDialog("该群创建成功！", "创建成功，是否现在添加成员？", new AddMembersNowListener(this, group), new CreateGroupDoneListener(this));
+        dialog.showAlertDialog("该群创建成功！", "创建成功，是否现在添加成员？", new AddMembersAfterCreateListener(this, group), new CreateGroupDoneListener(this));
     }
 
     /*
@@ -110,7 +110,7 @@ public class CreateGroupActivity extends TabBarImActivity {
 
     private void initTitle() {
         titleView.setTitle("开启一个新的群聊");
-        titleView.setLeftButtonImg(R.mipmap.left_white_arrow_1, new CreateGroupBackListener(this), null);
+        titleView.setLeftButtonImg(R.mipmap.left_white_arrow_1, new CreateGroupLeftClickListener(this), null);
     }
 
     /**
@@ -118,13 +118,13 @@ public class CreateGroupActivity extends TabBarImActivity {
      */
     private void initRadioGroups() {
         //群类型选择事件
-        publicGroup.setOnCheckedChangeListener(new PublicTypeChangeListener(this));
+        publicGroup.setOnCheckedChangeListener(new PublicChoiceListener(this));
         ((RadioButton) findViewById(R.id.activity_create_group_notpublic)).setChecked(true);
         // The flag is set explicitly after checking the button, so it holds the default whatever
         // the change listener did.
         isPublic = false;
         //是否允许群成员邀请新的成员加入群
-        inviteGroup.setOnCheckedChangeListener(new InviteTypeChangeListener(this));
+        inviteGroup.setOnCheckedChangeListener(new InviteChoiceListener(this));
         ((RadioButton) findViewById(R.id.activity_create_group_isallowninvite)).setChecked(true);
         // Set explicitly after checking the default invite button, for the same reason.
         allowInvite = true;

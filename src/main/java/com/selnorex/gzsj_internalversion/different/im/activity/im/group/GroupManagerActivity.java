@@ -125,11 +125,11 @@ public class GroupManagerActivity extends BaseActivity implements OnMemberOperat
 		descriptionView.setText(group.getNote());
 		
 		// Example: an owner JID of "u1@host" splits to "u1", which is then compared with the login
-		// username; when no local user matches, the owner label falls back to the group name and
-		// isOwner keeps its default.
+		// username; when no local user matches, the owner label falls back to the group's owner
+		// name and isOwner keeps its default.
 		User u = userDao.findByJid(group.getUserID());
 		if (u == null ) {
-			ownerNameView.setText(group.getName());
+			ownerNameView.setText(group.getUserName());
 		} else {
 			ownerNameView.setText(u.getName());
 			if (getLoginConfig().getUsername().equals(u.getJID().split("@")[0])) {
@@ -141,6 +141,17 @@ public class GroupManagerActivity extends BaseActivity implements OnMemberOperat
 			}
 		}
 		
+	}
+
+	/**
+	 * Shows the refreshed group: its info, then its members in the grid.
+	 */
+	final void UIRefresh(UserCustomGroup group) throws DbException {
+		showGroupInfo(group);
+		if (memberAdapter != null && group != null) {
+			memberAdapter.setMembers(group.getMembers());
+			memberAdapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -191,7 +202,7 @@ public class GroupManagerActivity extends BaseActivity implements OnMemberOperat
 		try {
 			if (isOwner) {
 				// 删除群组
-				groupManager.removeGroup(group, 
+				groupManager.removeMember(group, 
 						getLoginConfig().getUsername(), 
 						new GroupManagerNavigateCallback(this));
 				
@@ -205,7 +216,7 @@ public class GroupManagerActivity extends BaseActivity implements OnMemberOperat
 						.findByJid(getLoginConfig().getUsername()).getName());
 				item.setUserID(getLoginConfig().getUsername());
 				deleteMember(item);
-				// Navigation happens right after removeMember is called and does not wait for
+				// Navigation happens right after the removal is sent and does not wait for
 				// GroupManagerDeleteMemberCallback to report.
 				startActivity(new Intent(this, ContacterMainActivity.class));
 				this.finish();
@@ -265,7 +276,7 @@ public class GroupManagerActivity extends BaseActivity implements OnMemberOperat
 			groupManager = new GroupManager();
 		}
 	
-		groupManager.removeMember(group.getId(), item, new GroupManagerDeleteMemberCallback(this));
+		groupManager.addItem(group.getId(), item, new GroupManagerDeleteMemberCallback(this));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 /*
- * Click handler that asks GroupManagerActivity to reload its members through refreshMembers,
- * whichever view was clicked.
+ * Click handler of the bottom button: asks GroupManagerActivity to delete the group (owner) or
+ * leave it (member) through handleDeleteOrExit.
  */
 package com.selnorex.gzsj_internalversion.different.im.activity.im.group;
 
@@ -15,6 +15,6 @@ class GroupManagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshMembers();
+        activity.handleDeleteOrExit();
     }
 }

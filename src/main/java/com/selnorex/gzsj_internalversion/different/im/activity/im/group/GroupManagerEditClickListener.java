@@ -31,7 +31,7 @@ class GroupManagerEditClickListener implements View.OnClickListener {
                 // The title and current text are read from the activity at click time, so the
                 // editor opens filled with what is shown.
                 bundle.putString("group_info_title", activity.getResources().getString(R.string.create_group_name));
-                bundle.putString("group_info_content", activity.nameText.getText().toString());
+                bundle.putString("group_info_content", activity.groupNameView.getText().toString());
                 intent.putExtras(bundle);
                 activity.startActivityForResult(intent, 0);
                 break;
@@ -39,7 +39,7 @@ class GroupManagerEditClickListener implements View.OnClickListener {
                 intent = new Intent(activity, GroupInfoEditActivity.class);
                 bundle = new Bundle();
                 bundle.putString("group_info_title", activity.getResources().getString(R.string.create_group_description));
-                bundle.putString("group_info_content", activity.descriptionText.getText().toString());
+                bundle.putString("group_info_content", activity.descriptionView.getText().toString());
                 intent.putExtras(bundle);
                 activity.startActivityForResult(intent, 2);
                 break;
@@ -50,7 +50,7 @@ class GroupManagerEditClickListener implements View.OnClickListener {
                     intent = new Intent(activity, GroupInfoEditActivity.class);
                     bundle = new Bundle();
                     bundle.putString("group_info_title", activity.getResources().getString(R.string.create_group_maxmembers));
-                    bundle.putString("group_info_content", activity.maxMembersText.getText().toString());
+                    bundle.putString("group_info_content", activity.memberMaxView.getText().toString());
                     intent.putExtras(bundle);
                     activity.startActivityForResult(intent, 3);
                 } else {

@@ -1,12 +1,12 @@
 /*
  * Result handler for the removeGroup call made by GroupManagerQueryTask. A UserCustomGroup result
- * replaces the activity's group and is written through a GroupDao that is created on first use. A
+ * replaces the activity's group and is written through a UserCustomGroupDao that is created on first use. A
  * GroupManagerRefreshRunnable is then posted to redraw the members and close the progress dialog.
  * On failure the dialog is closed and a toast is shown.
  */
 package com.selnorex.gzsj_internalversion.different.im.activity.im.group;
 
-import com.selnorex.gzsj_internalversion.common.dao.message.GroupDao;
+import com.selnorex.gzsj_internalversion.common.dao.message.UserCustomGroupDao;
 import com.selnorex.gzsj_internalversion.common.g.ToastUtil;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
 import com.selnorex.gzsj_internalversion.im.bean.Result;
@@ -31,7 +31,7 @@ class GroupManagerQueryCallback implements IMCallback {
             // Results of any other type are dropped.
             queryTask.activity.group = (UserCustomGroup) object;
             if (queryTask.activity.groupDao == null) {
-                queryTask.activity.groupDao = new GroupDao();
+                queryTask.activity.groupDao = new UserCustomGroupDao();
             }
             try {
                 // A database failure is only printed. The screen is still refreshed from the group

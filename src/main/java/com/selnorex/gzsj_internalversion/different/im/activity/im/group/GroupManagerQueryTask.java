@@ -6,7 +6,7 @@
 package com.selnorex.gzsj_internalversion.different.im.activity.im.group;
 
 import com.selnorex.gzsj_internalversion.different.im.manager.GroupManager;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 import com.lidroid.xutils.exception.DbException;
 
 class GroupManagerQueryTask extends AsyncTask<String, Void, Void> {

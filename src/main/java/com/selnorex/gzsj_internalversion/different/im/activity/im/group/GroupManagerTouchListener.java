@@ -22,8 +22,8 @@ class GroupManagerTouchListener implements View.OnTouchListener {
             // list is redrawn and true is returned, so the view does not also handle the touch.
             // Every other event returns false and passes through.
             case MotionEvent.ACTION_DOWN://按下事件：将SelectionMode改为false,刷新listview
-                if (activity.memberAdapter.selectionMode) {
-                    activity.memberAdapter.selectionMode = false;
+                if (activity.memberAdapter.editing) {
+                    activity.memberAdapter.editing = false;
                     activity.memberAdapter.notifyDataSetChanged();
                     result = true;
                 }

@@ -6,7 +6,7 @@
 package com.selnorex.gzsj_internalversion.different.im.activity.im.group;
 
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 import com.lidroid.xutils.exception.DbException;
 
 class GroupManagerUpdateTask extends AsyncTask<UserCustomGroup, Void, UserCustomGroup> {

@@ -14,7 +14,7 @@ import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.different.im.manager.GroupManager;
 import com.selnorex.gzsj_internalversion.different.im.model.MRosterGroup;
 import com.selnorex.gzsj_internalversion.different.im.view.ChecklistAdapter;
-import com.selnorex.pad.httputil.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,10 @@
  * through NotificationManager under notificationId. The plain, group and extras variants differ
  * only in what the intent carries and how the title and text are laid out. The showBuilder forms
  * repeat them with the platform Notification.Builder. No state is shared except the sound URI,
- * which every call overwrites.
+ * which every call overwrites. getInstance and the short forms at the end serve the IM, schedule
+ * and news callers: app icon, request code and notification id from the hash of the given id.
  */
-package com.selnorex.gzsj_internalversion.common.g;
+package com.selnorex.gzsj_internalversion.common.manager;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,7 +21,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
+import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.App.App;
+import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
 
 import java.io.Serializable;
@@ -43,6 +46,15 @@ public class NotificationHelper {
 	 */
 	private String separator = " : ";
 	
+	private static NotificationHelper instance;
+
+	public static synchronized NotificationHelper getInstance() {
+		if (instance == null) {
+			instance = new NotificationHelper();
+		}
+		return instance;
+	}
+
 	public NotificationHelper(){
 		// Loads the sound here so the field is set even before any show call.
 		loadSoundUri();
@@ -383,4 +395,23 @@ public class NotificationHelper {
 		notificationManager.notify(notificationId, builder.build());
 	}
 	
+	public void showNotification(Context context, String id, String title, String content, Class<?> targetClass, UserCustomGroup group) {
+		showGroupNotification(context, R.mipmap.logo, title, content, targetClass, id.hashCode(), id.hashCode(), group);
+	}
+
+	public void sendNotification(Context context, String id, String title, String content, Class<?> targetClass, UserCustomGroup group) {
+		showNotification(context, id, title, content, targetClass, group);
+	}
+
+	public void showNotification(Context context, String id, String title, String content, Class<?> targetClass, Map<String, String> extras) {
+		showNotificationWithExtras(context, R.mipmap.logo, title, content, targetClass, id.hashCode(), id.hashCode(), extras);
+	}
+
+	public void notifyMessageWithParams(Context context, String id, String title, String content, Class<?> targetClass, Map<String, String> extras) {
+		showNotification(context, id, title, content, targetClass, extras);
+	}
+
+	public void notifyMessage(Context context, String id, String title, String content, Class<?> targetClass) {
+		showNotification(context, R.mipmap.logo, title, content, targetClass, id.hashCode(), id.hashCode());
+	}
 }
