@@ -74,10 +74,10 @@ def page(items, p, key):
 
 
 def search(items, p, title, text, date):
-    """QueryParameter: title / keyWords contained, beginDate..endDate in epoch ms ('0' = open)."""
+    """QueryParameter: title in the title, keyWords in the text, beginDate..endDate in epoch ms ('0' = open)."""
     lo, hi = int(p.get('beginDate') or 0), int(p.get('endDate') or 0)
     out = [x for x in items if (p.get('title') or '') in (x.get(title) or '')
-           and (p.get('keyWords') or '') in ''.join(x.get(k) or '' for k in text)
+           and any((p.get('keyWords') or '') in (x.get(k) or '') for k in text)
            and (not lo or ms(x[date]) >= lo) and (not hi or ms(x[date]) <= hi)]
     return page(out, p, lambda x: x[date])
 
@@ -245,7 +245,9 @@ def sched_in(p, old=None):
 def schedule(h, p, op):
     if op == 'month':
         q = dict(p, **(p.get('params') or {}))
-        return env([s for s in SCHEDULES.values() if s.get('userName') == q.get('userName')
+        iso = lambda s: {k: pdate(v).astimezone().strftime('%Y-%m-%dT%H:%M:%S.000%z') if k in DATES and v else v
+                         for k, v in s.items()}  # the pad decoders' date form
+        return env([iso(s) for s in SCHEDULES.values() if s.get('userName') == q.get('userName')
                     and s.get('selYear') == int(q.get('year', -1)) and s.get('selMonth') == int(q.get('month', -1))])
     if op == 'create':
         s = sched_in(p)
@@ -320,11 +322,11 @@ ROUTES = [(re.compile(r), f) for r, f in [
     (N + r'/org/user/list\.do', contacts),
     (N + r'/vcode/(generate|regenerate|validate)\.do', vcode),
     (N + r'/news/app/list\.do', lambda h, p: page([n for n in S['news'] if str(n['typeId']) == str(p.get('typeId', n['typeId']))], p, by_date('createDate'))),
-    (N + r'/news/app/search\.do', lambda h, p: search(S['news'], p, 'newsTitle', ('newsTitle', 'newsSummary', 'mobileContent'), 'createDate')),
+    (N + r'/news/app/search\.do', lambda h, p: search(S['news'], p, 'newsTitle', ('newsSummary', 'mobileContent'), 'createDate')),
     (N + r'/news/app/latest\.do', lambda h, p: newer(S['news'], p)),
     (N + r'/news/file/(.+)', lambda h, p, name: file_reply(unquote(name))),
     (N + r'/article/app/list\.do', lambda h, p: page(S['articles'], p, by_date('publishdate'))),
-    (N + r'/article/app/search\.do', lambda h, p: search(S['articles'], p, 'name', ('name', 'summary', 'content'), 'publishdate')),
+    (N + r'/article/app/search\.do', lambda h, p: search(S['articles'], p, 'name', ('summary', 'content'), 'publishdate')),
     (N + r'/article/app/latest\.do', lambda h, p: newer(S['articles'], p)),
     (N + r'/msgnotice/app/list\.do', lambda h, p: page(S['notices'], p, by_date('createDate'))),
     (N + r'/schedule/app/(month|create|update|destroy)\.do', schedule),
