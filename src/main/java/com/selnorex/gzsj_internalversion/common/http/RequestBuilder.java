@@ -23,7 +23,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -208,7 +208,7 @@ public class RequestBuilder {
                 // The JSON text becomes the raw body, encoded as UTF-8 so Chinese characters
                 // survive.
                 params.setBodyEntity(new StringEntity(json, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
                 LogUtil.logDebug(RequestBuilder.class, "将json数据放入上传参数requestParams中，发生未知错误！");
             }

@@ -99,7 +99,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String tickerText;
 		// Content starting with "img@" marks an image message and is replaced by the image label;
@@ -159,7 +159,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		// The text below joins title, separator and this value: title "t" with content "img@x"
 		// gives "t : " plus the image label, and null content gives "t : null".
@@ -210,7 +210,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String tickerText;
 		if(content!=null&&content.startsWith("img@")){
@@ -255,7 +255,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String tickerText;
 		if(content!=null&&content.startsWith("img@")){
@@ -311,7 +311,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String tickerText;
 		if(content!=null&&content.startsWith("img@")){
@@ -364,7 +364,7 @@ public class NotificationHelper {
 		 * notification being selected
 		 */
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		String tickerText;
 		if(content!=null&&content.startsWith("img@")){

@@ -181,7 +181,8 @@ public class IMService extends Service implements IMListener {
      */
     private void updateConversation(IMMessage message) throws DbException {
         // Builds a new conversation entry only when none exists for the key (group id or sender
-        // jid, as stored below), or when this message's date is later than the stored one. Otherwise the stored entry stays unchanged.
+        // jid, as stored below), or when this message's date is later than the stored one.
+        // Otherwise the stored entry stays unchanged.
         IMConversation c1 = null;
         UserCustomGroupDao groupDao = new UserCustomGroupDao();
         UserDao userDao = new UserDao();
@@ -464,7 +465,7 @@ public class IMService extends Service implements IMListener {
         Intent intent=new Intent();
         intent.setClass(IMService.this,IMService.class);
         intent.setAction("imservice.keepalive");
-        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,0);
+        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager=(AlarmManager)getSystemService(ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
@@ -472,7 +473,7 @@ public class IMService extends Service implements IMListener {
         Intent intent=new Intent();
         intent.setClass(IMService.this,IMService.class);
         intent.setAction("imservice.keepalive");
-        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,0);
+        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager=(AlarmManager)getSystemService(ALARM_SERVICE);
         // Wakes the device every 60000 ms, with the first alarm one minute from now. Each alarm
         // sends "imservice.keepalive" to onStartCommand, where ServiceStartTask calls
@@ -511,7 +512,7 @@ public class IMService extends Service implements IMListener {
         Intent intent=new Intent();
         intent.setClass(IMService.this,IMService.class);
         intent.setAction("imservice.keepalive");
-        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,0);
+        PendingIntent pendingIntent=PendingIntent.getService(IMService.this,0,intent,PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

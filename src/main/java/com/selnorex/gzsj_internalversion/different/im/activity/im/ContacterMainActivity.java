@@ -170,6 +170,7 @@ public class ContacterMainActivity extends ConversationListActivity implements
 		tab3Container.setOnClickListener(this);
 		
 		noticeView=(TextView)findViewById(R.id.notice_paopao);
+		noticeView.setOnClickListener(new NoticeClickListener(this));
 		noticeView.setOnClickListener(this);
 		
 		topBarSelect=(ImageView)findViewById(R.id.top_bar_select);
