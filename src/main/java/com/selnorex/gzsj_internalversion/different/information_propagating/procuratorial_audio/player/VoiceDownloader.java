@@ -25,7 +25,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -97,7 +97,7 @@ public class VoiceDownloader implements DataCallback {
                 // header set in initHeaders.
                 params.setBodyEntity(new StringEntity(jsonString, "UTF-8"));
 
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
                 LogUtil.logDebug(VoiceDownloader.class, "将json数据放入上传参数requestParams中，发生未知错误！");
             }
