@@ -87,6 +87,19 @@ def newer(items, p):
     return env(sorted((x for x in items if x['id'] > last), key=lambda x: -x['id']))
 
 
+def recent(items, key):
+    """Seed dates count back from the day the stand-in starts (the newest item is today's): the app
+    drops news and notices more than two days old from its unread marks."""
+    day = lambda d: d.replace(hour=0, minute=0, second=0, microsecond=0)
+    shift = day(datetime.now()) - day(max(pdate(x[key]) for x in items))
+    for x in items:
+        x[key] = (pdate(x[key]) + shift).strftime(FMT)
+
+
+recent(S['news'], 'createDate')
+recent(S['articles'], 'publishdate')
+
+
 # ---- IM: per-user boxes, long poll ----
 def push(uid, rec):
     with cond:

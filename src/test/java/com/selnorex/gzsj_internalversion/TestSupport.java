@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.selnorex.gzsj_internalversion.common.App.App;
 import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
@@ -15,7 +16,13 @@ import com.selnorex.gzsj_internalversion.different.version_update.activity.Versi
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app as a user would under Robolectric, against the stand-in servers started by
@@ -52,6 +59,39 @@ public final class TestSupport {
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** Waits until the AsyncTasks started so far have run (they run one at a time), then runs the main looper. */
+	public static void afterAsyncTasks() {
+		FutureTask<Void> marker = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(marker);
+		waitFor(marker::isDone, 20000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static final String BACKEND_LOG = "stubs/server/run/backend.log";
+
+	/** The backend log's length now; smsCode reads what is written after it. */
+	public static long logMark() {
+		return new java.io.File(BACKEND_LOG).length();
+	}
+
+	/** The SMS code the backend stand-in writes to its log for user after mark, waited for. */
+	public static String smsCode(String user, long mark, long timeoutMs) {
+		Pattern line = Pattern.compile("SMS code for " + user + " \\(login\\): (\\d+)");
+		String[] code = new String[1];
+		waitFor(() -> {
+			try (RandomAccessFile log = new RandomAccessFile(BACKEND_LOG, "r")) {
+				log.seek(mark);
+				byte[] tail = new byte[(int) (log.length() - mark)];
+				log.readFully(tail);
+				for (Matcher m = line.matcher(new String(tail, StandardCharsets.UTF_8)); m.find(); ) code[0] = m.group(1);
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+			return code[0] != null;
+		}, timeoutMs);
+		return code[0];
+	}
+
 	/** App start with saved credentials (auto-login): splash → XMPP login → Home. */
 	public static Home_Activity startLoggedIn(String user) {
 		AccountManager2.getInstance().logout();
@@ -60,6 +100,8 @@ public final class TestSupport {
 		config.setPassword(PASSWORD);
 		config.setAutoLogin(true);
 		config.setFirstStart(false);
+		App.getAppInstance().getPreferences().edit().putString("username", user).putString("password", PASSWORD)
+				.putBoolean("isAutoLogin", true).putBoolean("isFirstStart", false).commit();
 		VersionUpdateActivity splash = Robolectric.buildActivity(VersionUpdateActivity.class).setup().get();
 		return open(splash, Home_Activity.class);
 	}

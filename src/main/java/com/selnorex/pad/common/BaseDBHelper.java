@@ -8,7 +8,6 @@ package com.selnorex.pad.common;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.selnorex.a.RawRes;
@@ -19,7 +18,7 @@ import java.util.List;
 /**
  * 适用于在sd卡创建数据库
  */
-public class BaseDBHelper extends SQLiteOpenHelper {
+public class BaseDBHelper extends BaseSDSQLiteOpenHelper {
 	private Context mContext = null;
 
 	public BaseDBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {

@@ -106,11 +106,8 @@ public class Modify_Account_Password_Activity extends TabBarImActivity{
 			String newPassword) {
 		boolean isSuccess = false;
 		try {
-			AccountManager accountManager = AccountManager.getInstance(AccountManager2.getInstance()
-					.getConnection());
-			// 服务器未启用TLS时也允许修改密码
-			accountManager.sensitiveOperationOverInsecureConnection(true);
-			accountManager.changePassword(newPassword);
+			AccountManager.getInstance(AccountManager2.getInstance()
+					.getConnection()).changePassword(newPassword);
 			isSuccess = true;
 		} catch (Exception e) {
 		}

@@ -2,6 +2,7 @@ package com.selnorex.gzsj_internalversion.different.information_propagating.proc
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -57,7 +58,7 @@ class JianwuItemClickListener implements AdapterView.OnItemClickListener {
 		String[] split = news.getNewsContentPath().split("/");
 		String fileName=split[split.length-1];
 		//用来存储已经下载的文件路径
-		String filePath = "/sdcard/gzsj/news/"+News_Title_List_jianwu_Activity.procuratorialOpenTypeId+"/"+fileName;
+		String filePath = Environment.getExternalStorageDirectory() + "/gzsj/news/"+News_Title_List_jianwu_Activity.procuratorialOpenTypeId+"/"+fileName;
 		LogUtil.logDebug(News_Title_List_Activity.class, "文件名——————》"+fileName+"，该新闻的路径为-----》"+filePath);
 		if (new File(filePath).exists()) {
 			

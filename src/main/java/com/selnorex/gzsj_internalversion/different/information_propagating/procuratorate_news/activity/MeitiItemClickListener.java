@@ -2,6 +2,7 @@ package com.selnorex.gzsj_internalversion.different.information_propagating.proc
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -61,7 +62,7 @@ class MeitiItemClickListener implements AdapterView.OnItemClickListener {
 		String fileName=split[split.length-1];
 		
 		//用来存储已经下载的文件路径
-		String filePath = "/sdcard/gzsj/news/"+News_Title_List_meiti_Activity.mediaNewsTypeId+"/"+fileName;
+		String filePath = Environment.getExternalStorageDirectory() + "/gzsj/news/"+News_Title_List_meiti_Activity.mediaNewsTypeId+"/"+fileName;
 		LogUtil.logDebug(News_Title_List_Activity.class, "文件名——————》"+fileName+"，该新闻的路径为-----》"+filePath);
 		if (new File(filePath).exists()) {
 			

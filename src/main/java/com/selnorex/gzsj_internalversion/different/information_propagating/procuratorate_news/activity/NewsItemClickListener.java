@@ -7,6 +7,7 @@ package com.selnorex.gzsj_internalversion.different.information_propagating.proc
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -61,7 +62,7 @@ class NewsItemClickListener implements OnItemClickListener {
 			// stored as "/sdcard/gzsj/news/4/c.pdf" for type "4".
 			String filename[] = news.getNewsContentPath().split("/");
 			String targetLocalNewsName = filename[filename.length - 1];
-			String targetLocalNewsPath = "/sdcard/gzsj/news/" + activity.typeId + "/" + targetLocalNewsName;
+			String targetLocalNewsPath = Environment.getExternalStorageDirectory() + "/gzsj/news/" + activity.typeId + "/" + targetLocalNewsName;
 			LogUtil.logDebug(News_Title_List_Activity.class, "文件名——————》" + targetLocalNewsName + "，该新闻的路径为-----》" + targetLocalNewsPath);
 			File file = new File(targetLocalNewsPath);
 			if (file.exists()) {

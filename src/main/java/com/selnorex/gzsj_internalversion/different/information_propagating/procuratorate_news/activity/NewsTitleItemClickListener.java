@@ -2,6 +2,7 @@ package com.selnorex.gzsj_internalversion.different.information_propagating.proc
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -50,7 +51,7 @@ class NewsTitleItemClickListener implements AdapterView.OnItemClickListener {
 				LogUtil.logDebug(News_Title_List_Activity.class, "新闻的路径:"+news.getNewsContentPath());
 				String[] startStrings=news.getNewsContentPath().split("/");
 				String name=startStrings[startStrings.length-1];
-				String	start="/sdcard/gzsj/news/"+News_Title_List_Activity.courtNewsTypeId+"/";
+				String	start=Environment.getExternalStorageDirectory() + "/gzsj/news/"+News_Title_List_Activity.courtNewsTypeId+"/";
 				String filePath=start+name;
 				LogUtil.logDebug(News_Title_List_Activity.class, "文件名——————》"+name+"，该新闻的路径为-----》"+filePath);
 				File file=new File(filePath);

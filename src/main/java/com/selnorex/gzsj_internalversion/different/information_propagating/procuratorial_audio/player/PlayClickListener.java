@@ -7,6 +7,7 @@
  */
 package com.selnorex.gzsj_internalversion.different.information_propagating.procuratorial_audio.player;
 
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -51,7 +52,7 @@ class PlayClickListener implements View.OnClickListener {
             adapter.selectedVoice.setId(voice.getId());
             adapter.selectedVoice.setVideoName(voice.getVideoName());
             // The file name is the record's name plus .mp3.
-            String savePath = resolveSavePath("/sdcard/gzsj/audio/", voice.getVideoName()+".mp3");
+            String savePath = resolveSavePath(Environment.getExternalStorageDirectory() + "/gzsj/audio/", voice.getVideoName()+".mp3");
             if (savePath == null) {
                 LogUtil.logDebug(VoiceListAdapter.class, "音频名称无效："+voice.getVideoName());
             } else {
