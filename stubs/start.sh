@@ -5,6 +5,8 @@
 # Logs: stubs/server/run/backend.log (SMS codes too) and stubs/server/run/xmpp/prosody.log.
 D=$(cd "$(dirname "$0")" && pwd); RUN=$D/server/run; CFG=$D/xmpp/prosody.cfg.lua
 mkdir -p "$RUN/xmpp"
+# The servers must not inherit a caller's open files (e.g. the fd of `flock LOCK bash -c ...`, which would keep LOCK held).
+for fd in /proc/$$/fd/*; do fd=${fd##*/}; [ "$fd" -gt 2 ] && [ "$fd" -lt 255 ] && eval "exec $fd>&-"; done
 alive() { [ -f "$1" ] && kill -0 "$(cat "$1")" 2>/dev/null; }
 up() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
 if ! alive "$RUN/backend.pid"; then

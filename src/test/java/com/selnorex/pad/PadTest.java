@@ -323,4 +323,104 @@ public class PadTest {
 		assertTrue(m.find());
 		return m.group(1);
 	}
+
+	@Test
+	public void l4_dialogsAndToastsOnTheirLayouts() throws Exception {
+		List<Map<String, String>> rows = Arrays.asList(Collections.singletonMap("text", "甲"), Collections.singletonMap("text", "乙"));
+		List<Map<String, String>> picked = new ArrayList<>();
+		new ShowDialog(picked::add).ShowDialogView(rows, host);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView list = dialog.findViewById(IdRes.activity_dialog_listview);
+		View second = list.getAdapter().getView(1, null, list);
+		assertEquals("乙", ((TextView) second.findViewById(IdRes.activity_dialog_listview_item)).getText().toString());
+		list.performItemClick(second, 1, 1);
+		assertEquals(rows.get(1), picked.get(0));
+		assertFalse(dialog.isShowing());
+		new ShowDialogList(picked::add).ShowDialogView(Collections.emptyList(), host);
+		assertSame(dialog, ShadowDialog.getLatestDialog());
+
+		VersionShowDialog version = new VersionShowDialog();
+		version.VersionShowDialog("正在检查", host, host.getMainView());
+		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		version.changeContene("已是最新版本");
+		assertEquals("已是最新版本", text(popup.getContentView(), IdRes.textView1));
+		version.dismiss();
+		assertFalse(popup.isShowing());
+
+		ShowToast.ShowToastNetData("网络异常", host);
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+		assertEquals("网络异常", text(ShadowToast.getLatestToast().getView(), IdRes.text));
+		// the app's own use: NewsDownloader shows ShowToast's message toast when a download fails
+		new NewsDownloader(host).download(server + "/gzsj_nei/news/file/none" + stamp + ".pdf",
+				new File(host.getCacheDir(), "none.pdf").getPath(), "none");
+		waitFor(() -> ShadowToast.shownToastCount() == 2, 10000);
+		assertEquals("加载文件失败，请再尝试！", text(ShadowToast.getLatestToast().getView(), IdRes.text));
+	}
+
+	@Test
+	public void l5_httpSendersAndImageCache() throws Exception {
+		PreferencesCookieStore cookies = host.getAtomApplication().getCookieStore();
+		Object[] got = new Object[4];
+		byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/delete_expression.png"));
+		HttpUploadFriend.create(cookies).toUrl(server + "/im/file/upload.do")
+				.addParam("file", new FileInputStream("src/main/res/drawable/delete_expression.png"), "d.png", "image/png")
+				.execute(handler(got, 0));
+		HttpJsonFriend.create(cookies).toUrl(server + "/gzsj_nei/schedule/app/create.do").decodeAs(null)
+				.postBean(schedule()).execute(handler(got, 1));
+		waitFor(() -> got[0] != null && got[1] != null, 10000);
+		String id = new JSONObject((String) got[0]).getJSONObject("data").getJSONObject("file").getString("id");
+		BasicClientCookie cookie = new BasicClientCookie("pad", stamp);
+		cookie.setDomain("localhost");
+		HttpGetFriend get = HttpGetFriend.create(cookies);
+		get.decodeAsList(new TypeToken<List<Schedule>>() {});
+		get.setCookies(Collections.singletonList(cookie)).toUrl(server + "/gzsj_nei/schedule/app/month.do")
+				.addParam("userName", stamp).addParam("year", "2026").addParam("month", "11").execute(handler(got, 2));
+		HttpPostFriend.create(cookies).toUrl(server + "/gzsj_nei/vcode/validate.do").addParam("user", USER)
+				.addParam("context", stamp).addParam("vcode", "x").execute(handler(got, 3));
+		waitFor(() -> got[2] != null && got[3] != null, 10000);
+		assertEquals("会 " + stamp, ((List<Schedule>) ((IResult) got[2]).getData()).get(0).getMsgContent());
+		assertTrue(((String) got[3]).contains("验证码错误"));
+		assertEquals(stamp, new PreferencesCookieStore(host).getCookies().get(0).getValue());
+
+		String dir = new File(Environment.getExternalStorageDirectory(), "img").getPath() + "/";
+		ImageView view = new ImageView(host);
+		assertNotNull(InitImage.setImageViewFromFileName(dir, server + "/im/file/view/" + id, "d.png", view));
+		assertNotNull(view.getDrawable());
+		assertArrayEquals(png, Files.readAllBytes(Paths.get(dir, "d.png")));
+		assertNotNull(BaseImageDowload.getImageView(dir, server + "/im/file/view/none", "d.png")); // from the file cache
+	}
+
+	static AjaxHandler handler(Object[] got, int i) {
+		return new AjaxHandler() {
+			public void onSuccess(Object t) { got[i] = t; }
+			public void onFailure(Throwable err, int errorNo, String strMsg) { got[i] = err; }
+		};
+	}
+
+	@Test
+	public void l6_officeOpenerHandsTheDocumentToTheOfficeApp() throws Exception {
+		File doc = new File(host.getFilesDir(), "a.doc");
+		Files.write(doc.toPath(), new byte[] {1});
+		PackageInfo office = new PackageInfo();
+		office.packageName = Define.PACKAGE;
+		shadowOf(host.getPackageManager()).installPackage(office);
+		assertTrue(new OpenOffice().openFile(host, doc.getPath(), host.getPackageName(), Define.READ_ONLY));
+		Intent sent = shadowOf(host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, sent.getAction());
+		assertEquals(Define.PACKAGE, sent.getComponent().getPackageName());
+		assertEquals(Uri.fromFile(doc), sent.getData());
+		assertEquals(Define.READ_ONLY, sent.getStringExtra(Define.OPEN_MODE));
+		assertEquals(host.getPackageName(), sent.getStringExtra(Define.THIRD_PACKAGE));
+	}
+
+	@Test
+	public void officeOpenerOffersInstallOrRefusesMissingFile() throws Exception {
+		File doc = new File(host.getFilesDir(), "a.doc");
+		OpenOffice office = new OpenOffice();
+		assertFalse(office.openFile(host, doc.getPath(), null, Define.NORMAL));
+		Files.write(doc.toPath(), new byte[] {1});
+		assertTrue(office.openFile(host, doc.getPath(), null, Define.NORMAL));
+		assertNull(shadowOf(host).getNextStartedActivity());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -35,24 +36,32 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 /** M3, M11–M13: custom groups from the IM main screen's groups page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
-	/** Another member's client creates a group with the given members (as that user's app would). */
-	static void createOnServer(String owner, String name, String... members) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8080/im/custom_group/user/" + owner).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("{\"name\":\"" + name + "\",\"userID\":\"" + owner + "\",\"memberIDs\":[\"" + String.join("\",\"", members) + "\"]}").getBytes("UTF-8"));
+	/** A request to the backend as another user's client (or an observer) makes it; returns the reply. */
+	static String server(String method, String path, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8080/im/custom_group/" + path).openConnection();
+		c.setRequestMethod(method);
+		if (json != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/json");
+			try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes("UTF-8")); }
 		}
-		assertEquals(200, c.getResponseCode());
+		try (Scanner in = new Scanner(c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
+			return in.useDelimiter("\\A").next();
+		}
+	}
+
+	static void createOnServer(String owner, String name, String... members) throws Exception {
+		server("POST", "user/" + owner, "{\"name\":\"" + name + "\",\"userID\":\"" + owner + "\",\"memberIDs\":[\"" + String.join("\",\"", members) + "\"]}");
 	}
 
 	/** The user's finger drags the list down and lets go. */
@@ -166,6 +175,53 @@ public class GroupTest {
 		List<String> ids = new ArrayList<>();
 		for (UserCustomGroupItem item : group.getMembers()) ids.add(item.getUserID());
 		assertEquals(Arrays.asList(USER_A, "13800000003", USER_B, "13800000004"), ids);
+	}
+
+	@Test
+	public void ownerRemovesMemberRenamesAndDeletesGroup() throws Exception {
+		String name = "M13" + System.currentTimeMillis(), renamed = name + "改";
+		createOnServer(USER_A, name, USER_B, "13800000003");
+		GroupManagerActivity manager = openManager(USER_A, name);
+		String gid = manager.group.getId();
+		GridView grid = manager.findViewById(R.id.id_gv_group_member);
+		waitFor(() -> grid.getAdapter().getCount() == 5, 10000); // 3 members, "+", "-"
+		assertEquals("张三", ((TextView) manager.findViewById(R.id.id_tv_group_owner_name)).getText().toString());
+
+		grid.getAdapter().getView(4, null, grid).performClick(); // "-": edit mode
+		grid.getAdapter().getView(2, null, grid).performClick(); // 王五 shrinks away
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		waitFor(() -> grid.getAdapter().getCount() == 4, 10000);
+		assertFalse(server("GET", "group/" + gid, null).contains("13800000003"));
+
+		manager.findViewById(R.id.id_tv_group_name).performClick();
+		GroupInfoEditActivity edit = open(manager, GroupInfoEditActivity.class);
+		assertEquals(name, edit.contentEdit.getText().toString());
+		edit.contentEdit.setText(renamed);
+		edit.findViewById(R.id.view_simple_title_right).performClick();
+		assertTrue(edit.isFinishing());
+		shadowOf(manager).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		waitFor(() -> { try { return server("GET", "group/" + gid, null).contains(renamed); } catch (Exception e) { return false; } }, 10000);
+		assertEquals(renamed, ((TextView) manager.findViewById(R.id.id_tv_group_name)).getText().toString());
+
+		manager.findViewById(R.id.id_btn_delete_and_exit).performClick();
+		open(manager, ContacterMainActivity.class);
+		assertTrue(server("GET", "group/" + gid, null).contains("群不存在"));
+	}
+
+	@Test
+	public void memberMayNotChangeLimitAndQuitsGroup() throws Exception {
+		String name = "M13q" + System.currentTimeMillis();
+		createOnServer(USER_B, name, USER_A);
+		GroupManagerActivity manager = openManager(USER_A, name);
+		String gid = manager.group.getId();
+		manager.findViewById(R.id.id_tv_group_member_max).performClick();
+		assertEquals(manager.getString(R.string.only_owner_has_permission), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(manager).getNextStartedActivity());
+
+		manager.findViewById(R.id.id_btn_delete_and_exit).performClick();
+		open(manager, ContacterMainActivity.class);
+		waitFor(() -> { try { return !server("GET", "group/" + gid, null).contains(USER_A); } catch (Exception e) { return false; } }, 10000);
+		assertTrue(server("GET", "group/" + gid, null).contains(USER_B));
 	}
 
 	static List<String> names(ChecklistAdapter adapter) {

@@ -1,0 +1,96 @@
+package com.selnorex.gzsj_internalversion.different.im.activity;
+
+import static com.selnorex.gzsj_internalversion.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.selnorex.gzsj_internalversion.R;
+import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
+import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
+import com.selnorex.gzsj_internalversion.different.im.activity.im.ChatActivity;
+import com.selnorex.gzsj_internalversion.different.im.activity.im.ContacterMainActivity;
+import com.selnorex.gzsj_internalversion.different.im.activity.im.TranspondActivity;
+import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** S8: search people by initials or name → grouped results → open a chat, or forward a message. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPeopleTest {
+	private static final String WANG_WU = "13800000003@localhost";
+
+	private static void search(SearchPeopleActivity s, String text) {
+		((EditText) s.findViewById(R.id.activity_searchpeople_search_content)).setText(text);
+		s.findViewById(R.id.activity_searchpeople_search).performClick();
+		afterAsyncTasks();
+	}
+
+	/** Taps the first person of the first group. */
+	private static void tapFirst(SearchPeopleActivity s) {
+		ExpandableListView list = s.resultListView;
+		list.expandGroup(0);
+		list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), 1, 0);
+	}
+
+	private static Home_Activity homeWithContacts() {
+		Home_Activity home = startLoggedIn(USER_A);
+		waitFor(() -> {
+			try {
+				return new UserDao().findByJid(WANG_WU) != null;
+			} catch (Exception e) {
+				return false;
+			}
+		}, 15000);
+		return home;
+	}
+
+	@Test
+	public void searchByInitialsOrNameThenOpenChat() {
+		Home_Activity home = homeWithContacts();
+		home.findViewById(R.id.tab_btn_propagating).performClick();
+		ContacterMainActivity im = open(home, ContacterMainActivity.class);
+		im.findViewById(R.id.title_search).performClick();
+		SearchPeopleActivity s = open(im, SearchPeopleActivity.class);
+
+		search(s, "ls");
+		assertEquals("天河_办公室", s.rosterAdapter.getGroup(0).getName());
+		assertEquals("李四", s.rosterAdapter.getChild(0, 0).getName());
+		search(s, "王");
+		assertEquals("天河_业务部门", s.rosterAdapter.getGroup(0).getName());
+		tapFirst(s);
+		Intent chat = shadowOf(s).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(WANG_WU, chat.getStringExtra("to"));
+
+		search(s, "qq"); // nobody
+		assertEquals(View.VISIBLE, s.noResultView.getVisibility());
+		assertEquals(View.GONE, s.resultListView.getVisibility());
+	}
+
+	@Test
+	public void forwardGoesToTheChosenPerson() {
+		homeWithContacts();
+		IMMessage message = new IMMessage();
+		message.setContent("转发的内容");
+		Intent intent = new Intent().putExtra("isTranspond", true).putExtra("immessage.key", message);
+		SearchPeopleActivity s = Robolectric.buildActivity(SearchPeopleActivity.class, intent).setup().get();
+		search(s, "ww");
+		tapFirst(s);
+		Intent forward = shadowOf(s).getNextStartedActivityForResult().intent;
+		assertEquals(TranspondActivity.class.getName(), forward.getComponent().getClassName());
+		assertEquals("13800000003", forward.getStringExtra("to"));
+		assertEquals("王五", forward.getStringExtra("userName"));
+		assertEquals("转发的内容", ((IMMessage) forward.getParcelableExtra("immessage.key")).getContent());
+		shadowOf(s).receiveResult(forward, Activity.RESULT_OK, null);
+		assertTrue(s.isFinishing());
+	}
+}
