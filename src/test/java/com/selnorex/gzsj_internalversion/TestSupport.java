@@ -98,6 +98,9 @@ public final class TestSupport {
 		LoginConfig config = App.getAppInstance().getLoginConfig();
 		config.setUsername(user);
 		config.setPassword(PASSWORD);
+		// saved as a login saves them (the IM service and IMManager read the user from here)
+		App.getAppInstance().getSharedPreferences("eim_login_set", 0).edit()
+				.putString("username", user).putString("password", PASSWORD).commit();
 		config.setAutoLogin(true);
 		config.setFirstStart(false);
 		App.getAppInstance().getPreferences().edit().putString("username", user).putString("password", PASSWORD)

@@ -65,7 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -341,7 +340,7 @@ public class PadTest {
 
 		VersionShowDialog version = new VersionShowDialog();
 		version.VersionShowDialog("正在检查", host, host.getMainView());
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
 		version.changeContene("已是最新版本");
 		assertEquals("已是最新版本", text(popup.getContentView(), IdRes.textView1));
 		version.dismiss();

@@ -11,6 +11,7 @@
 package com.selnorex.gzsj_internalversion.common.manager;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
@@ -58,6 +60,15 @@ public class NotificationHelper {
 	public NotificationHelper(){
 		// Loads the sound here so the field is set even before any show call.
 		loadSoundUri();
+	}
+
+	/** Android 8 and later show a notification only on one of the app's channels. */
+	private static String channel(Context context) {
+		if (Build.VERSION.SDK_INT >= 26) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+					new NotificationChannel("messages", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+		}
+		return "messages";
 	}
 
 	/**
@@ -113,7 +124,7 @@ public class NotificationHelper {
 		
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)
@@ -172,7 +183,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(notiTitle)
 		.setContentText(title + separator +tickerText)
@@ -221,7 +232,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)

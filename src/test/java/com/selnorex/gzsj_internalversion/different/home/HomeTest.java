@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +61,14 @@ public class HomeTest {
 	@Test
 	public void firstRunLoadsContactsMenuAndDoubleBackQuits() throws Exception {
 		Home_Activity home = startLoggedIn(USER_A);
-		waitFor(() -> home.progressDialog == null, 15000); // dialog closed once the contacts are saved
+		afterAsyncTasks();
+		waitFor(() -> home.progressDialog == null, 15000);
+		// first run: no contacts stored (the test JVM keeps one database for all tests)
+		new UserDao().clearTable();
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		assertNotNull(home.progressDialog);
+		waitFor(() -> home.progressDialog == null, 15000); // closed once the contacts are saved
 		User li = new UserDao().findByJid(USER_B + "@localhost");
 		assertEquals("李四", li.getName());
 		assertEquals("ls", li.getInitial());
@@ -119,9 +128,12 @@ public class HomeTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("新版本更新内容", shadowOf(offer).getTitle().toString());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 马上更新
+		ShadowLooper.idleMainLooper();
 		DownloadManager dm = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
-		assertEquals(1, shadowOf(dm).getRequestCount());
-		assertTrue(shadowOf(shadowOf(dm).getRequest(1)).getUri().toString().endsWith("/appupdate/gzsj_nei.apk"));
+		Cursor download = dm.query(new DownloadManager.Query());
+		assertTrue(download.moveToFirst());
+		assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("/appupdate/gzsj_nei.apk"));
+		assertEquals("版本号：1.1", download.getString(download.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION)));
 
 		// same version: no offer
 		shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).setLongVersionCode(2);

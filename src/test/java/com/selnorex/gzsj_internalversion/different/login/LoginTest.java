@@ -80,4 +80,18 @@ public class LoginTest {
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(AccountManager2.getInstance().getConnection().isAuthenticated());
 	}
+
+	@Test
+	public void anotherUserNeedsTheSmsCheckAndAWrongCodeIsRefused() {
+		LoginConfig config = App.getAppInstance().getLoginConfig();
+		config.setUsername(USER_A);
+		config.setFirstStart(false);
+		long mark = logMark();
+		FistLoginToMSGValidationActivity sms = open(submit(USER_B, PASSWORD), FistLoginToMSGValidationActivity.class);
+		smsCode(USER_B, mark, 10000);
+		((EditText) sms.findViewById(R.id.activity_forgetpassword_verification_code)).setText("0000000");
+		sms.findViewById(R.id.activity_forgetpassword_go_to_reset_password).performClick();
+		try { waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000); } finally { System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast()); }
+		assertNull(shadowOf(sms).getNextStartedActivity());
+	}
 }

@@ -170,7 +170,6 @@ public class ContacterMainActivity extends ConversationListActivity implements
 		tab3Container.setOnClickListener(this);
 		
 		noticeView=(TextView)findViewById(R.id.notice_paopao);
-		noticeView.setOnClickListener(new NoticeClickListener(this));
 		noticeView.setOnClickListener(this);
 		
 		topBarSelect=(ImageView)findViewById(R.id.top_bar_select);
@@ -311,7 +310,8 @@ public class ContacterMainActivity extends ConversationListActivity implements
 
 	@Override
 	protected void showConversations(List<IMConversation> conversations) {
-		// 刷新会话
+		// 刷新会话 (the row click reads the field, so it holds the list on screen)
+		this.conversations = conversations;
 		if (recentAdapter == null && conversations != null) {
 			recentAdapter = new RecentChartAdapter(context, conversations);
 			if (this.inviteListView == null) {

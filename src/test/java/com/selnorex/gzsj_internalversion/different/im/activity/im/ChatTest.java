@@ -1,73 +1,490 @@
 package com.selnorex.gzsj_internalversion.different.im.activity.im;
 
+import static com.selnorex.gzsj_internalversion.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.selnorex.gzsj_internalversion.R;
-import com.selnorex.gzsj_internalversion.TestSupport;
+import com.selnorex.gzsj_internalversion.common.App.App;
+import com.selnorex.gzsj_internalversion.common.dao.message.IMConversationDao;
+import com.selnorex.gzsj_internalversion.common.dao.message.MessageDao;
 import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
+import com.selnorex.gzsj_internalversion.common.localAlbum.common.LocalImageHelper;
+import com.selnorex.gzsj_internalversion.common.localAlbum.ui.LocalAlbum;
+import com.selnorex.gzsj_internalversion.common.view.ImagePreviewActivity;
+import com.selnorex.gzsj_internalversion.common.view.listview.PullToRefreshListView;
 import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
-import com.selnorex.gzsj_internalversion.different.im.model.User;
+import com.selnorex.gzsj_internalversion.different.im.activity.SearchPeopleActivity;
+import com.selnorex.gzsj_internalversion.different.im.model.IMConversation;
+import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
+import com.selnorex.gzsj_internalversion.different.im.service.IMService;
+import com.selnorex.gzsj_internalversion.im.IMManager;
 import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.List;
+
+/** IM chat (M1, M2, M4–M10) from the app's start as user A, against the stand-in backend as user B. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+	static final String C = "13800000003", HOST = "http://127.0.0.1:8080";
+	private ServiceController<IMService> service;
 
+	/** M1, M2, M4: Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B. */
 	@Test
-	public void rosterOpensChatAndSends() throws Exception {
-		ShadowLog.stream = System.out;
-		Home_Activity home = TestSupport.startLoggedIn(TestSupport.USER_A);
-		TestSupport.waitFor(() -> { try { return new UserDao().count() > 0; } catch (Exception e) { return false; } }, 15000);
-		home.findViewById(R.id.tab_btn_propagating).performClick();
-		ContacterMainActivity main = TestSupport.open(home, ContacterMainActivity.class);
-		main.findViewById(R.id.tab2_rl).performClick();
-		android.widget.Spinner spinner = (android.widget.Spinner) main.findViewById(R.id.activity_chose_area);
-		spinner.setSelection(9);
-		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.main_expand_list);
-		TestSupport.waitFor(() -> main.conversationView != null && main.cachedUsername.equals("天河"), 10000);
-		System.out.println("groups " + main.conversationView.getGroupCount());
+	public void rosterChatSendsText() throws Exception {
+		ContacterMainActivity main = mainScreen();
+		View scroll = main.findViewById(R.id.scrolllayout);
 		main.findViewById(R.id.tab3_rl).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-		ScrollLayoutProbe.print(main);
-		list.expandGroup(0);
-		int idx = -1;
-		for (int i = 0; i < main.conversationView.getChildrenCount(0); i++)
-			if (TestSupport.USER_B.equals(main.conversationView.getChild(0, i).getJID().split("@")[0])) idx = i;
-		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, idx));
-		View row = list.getExpandableListAdapter().getChildView(0, idx, false, null, list);
-		list.performItemClick(row, flat, 0);
-		ChatActivity chat = TestSupport.open(main, ChatActivity.class);
-		System.out.println("partner " + chat.partnerId + " name " + ((android.widget.TextView) chat.findViewById(R.id.to_chat_name)).getText());
-		String text = "hello " + System.currentTimeMillis();
-		chat.chatInput.setText(text);
-		chat.sendButton.performClick();
-		TestSupport.waitFor(() -> chat.contacterAdapter.getCount() > 0 && chat.contacterAdapter.getMessage(chat.contacterAdapter.getCount() - 1).getMsgType() == 1, 10000);
-		System.out.println("sent " + chat.contacterAdapter.getMessage(chat.contacterAdapter.getCount() - 1));
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		android.content.Intent si;
-		while ((si = shadowOf(app).getNextStartedService()) != null && !si.getComponent().getClassName().endsWith("IMService")) {}
-		System.out.println("service intent " + si);
-		com.selnorex.gzsj_internalversion.different.im.service.IMService svc = org.robolectric.Robolectric.buildService(com.selnorex.gzsj_internalversion.different.im.service.IMService.class, si).create().startCommand(0, 1).get();
-		Thread.sleep(1500);
-		String in = "from B " + System.currentTimeMillis();
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8080/im/send").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("senderId=" + TestSupport.USER_B + "&receiverId=" + TestSupport.USER_A + "&content=" + java.net.URLEncoder.encode(in, "UTF-8")).getBytes());
-		System.out.println("post " + c.getResponseCode());
-		TestSupport.waitFor(() -> in.equals(chat.contacterAdapter.getMessage(chat.contacterAdapter.getCount() - 1).getContent()), 15000);
-		System.out.println("got " + chat.contacterAdapter.getMessage(chat.contacterAdapter.getCount() - 1));
-		android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-		System.out.println("notes " + shadowOf(nm).getAllNotifications());
-		System.out.println("convs " + new com.selnorex.gzsj_internalversion.common.dao.message.IMConversationDao().findByCurrentUser(TestSupport.USER_A));
+		assertEquals(2 * scroll.getWidth(), settled(main, scroll));
+		main.findViewById(R.id.tab1_rl).performClick();
+		assertEquals(0, settled(main, scroll));
+		ChatActivity chat = chatWithB(main);
+		assertEquals("李四", ((TextView) chat.findViewById(R.id.to_chat_name)).getText().toString());
+		String text = "你好 " + System.nanoTime();
+		send(chat, text);
+		waitFor(() -> last(chat).getMsgType() == 1, 10000);
+		assertEquals(USER_B, last(chat).getReceiver());
+		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
+		assertEquals(USER_A, received(USER_B, text).getString("sender"));
+		waitFor(() -> conversation(USER_B) != null, 5000);
 	}
 
-	static class ScrollLayoutProbe { static void print(ContacterMainActivity m) { android.view.View v = m.findViewById(R.id.scrolllayout); System.out.println("scrollX " + v.getScrollX() + " w " + v.getWidth()); } }
+	/** M4: a send that fails shows the resend button; resending delivers it. */
+	@Test
+	public void failedSendResends() throws Exception {
+		ChatActivity chat = chatWithB(mainScreen());
+		Field im = Class.forName("com.selnorex.gzsj_internalversion.different.im.messaging.ChatManager")
+				.getDeclaredField("imManager");
+		im.setAccessible(true);
+		Object manager = im.get(im.getDeclaringClass().getMethod("getInstance").invoke(null));
+		im.set(im.getDeclaringClass().getMethod("getInstance").invoke(null), new IMManager("127.0.0.1", "1"));
+		String text = "retry " + System.nanoTime();
+		try {
+			send(chat, text);
+			waitFor(() -> last(chat).getMsgType() == 3, 10000);
+		} finally {
+			im.set(im.getDeclaringClass().getMethod("getInstance").invoke(null), manager);
+		}
+		View row = rowOf(chat, chat.contacterAdapter.getCount() - 1);
+		View resend = row.findViewById(R.id.formclient_row_msg_sendfail);
+		assertEquals(View.VISIBLE, resend.getVisibility());
+		resend.performClick();
+		waitFor(() -> last(chat).getMsgType() == 1, 10000);
+		assertEquals(USER_A, received(USER_B, text).getString("sender"));
+	}
+
+	/** M5: the seeded group "1" from the group page; its name is refreshed from the server; sends fan out. */
+	@Test
+	public void groupChatSendsToMembers() throws Exception {
+		ContacterMainActivity main = mainScreen();
+		waitFor(() -> main.groupAdapter != null && main.groupAdapter.getCount() > 0, 10000);
+		int pos = 0;
+		while (!"1".equals(((UserCustomGroup) main.groupAdapter.getItem(pos)).getId())) pos++;
+		((UserCustomGroup) main.groupAdapter.getItem(pos)).setName("旧群名");
+		main.findViewById(R.id.tab3_rl).performClick();
+		((PullToRefreshListView) main.findViewById(R.id.contacter_tab1_grouplist)).getRefreshableView()
+				.performItemClick(null, pos, pos);
+		ChatActivity chat = open(main, ChatActivity.class);
+		assertTrue(chat.isGroupChat);
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.group_manager).getVisibility());
+		TextView title = (TextView) chat.findViewById(R.id.to_chat_name);
+		waitFor(() -> "办公室群".equals(title.getText().toString()), 10000);
+		String text = "大家好 " + System.nanoTime();
+		send(chat, text);
+		waitFor(() -> last(chat).getMsgType() == 1, 10000);
+		for (String member : new String[]{USER_B, C}) {
+			JSONObject msg = received(member, text);
+			assertEquals("1", msg.getString("objId"));
+			assertEquals("Group", msg.getString("objType"));
+		}
+	}
+
+	/** M6: emoticon pages insert tokens shown as images; delete takes a whole token; the token is sent. */
+	@Test
+	public void expressionsInsertDeleteAndSend() throws Exception {
+		ChatActivity chat = chatWithB(mainScreen());
+		chat.findViewById(R.id.activity_chat_emotions).performClick();
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_chat_ll_face_container).getVisibility());
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		GridView page = (GridView) ((android.support.v4.view.ViewPager) chat.findViewById(R.id.activity_chat_vPager))
+				.getChildAt(0).findViewById(R.id.gridview);
+		assertEquals(28, page.getCount());
+		page.performItemClick(null, 0, 0);
+		page.performItemClick(null, 1, 1);
+		assertEquals("[f0][f1]", chat.chatInput.getText().toString());
+		assertEquals(2, chat.chatInput.getText().getSpans(0, 8, ImageSpan.class).length);
+		page.performItemClick(null, 27, 27);
+		assertEquals("[f0]", chat.chatInput.getText().toString());
+		chat.chatInput.append("ab");
+		page.performItemClick(null, 27, 27);
+		assertEquals("[f0]a", chat.chatInput.getText().toString());
+		String text = chat.chatInput.getText() + " " + System.nanoTime();
+		send(chat, text);
+		waitFor(() -> last(chat).getMsgType() == 1, 10000);
+		TextView shown = (TextView) rowOf(chat, chat.contacterAdapter.getCount() - 1).findViewById(R.id.formclient_row_msg_txt);
+		assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
+		assertEquals(USER_A, received(USER_B, text).getString("sender"));
+	}
+
+	/** M7: a picture from the album, then one from the camera, is uploaded and sent as img@URL; a tap previews it. */
+	@Test
+	public void imagesUploadAndPreview() throws Exception {
+		ChatActivity chat = chatWithB(mainScreen());
+		File picture = jpeg(new File(App.getAppInstance().getCacheDirectory(), "album.jpg"));
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(android.provider.MediaStore.Images.Media.DATA));
+		cursor.setResults(new Object[][]{{picture.getAbsolutePath()}});
+		ShadowContentResolver.registerProviderInternal("media", new MediaStoreRows(cursor));
+		chat.findViewById(R.id.chat_more_select).performClick();
+		chat.findViewById(R.id.layout_chat_photo).performClick();
+		LocalAlbum album = open(chat, LocalAlbum.class);
+		GridView grid = (GridView) album.findViewById(R.id.local_album_grid);
+		grid.performItemClick(null, 0, 0);
+		album.findViewById(R.id.local_album_ok).performClick();
+		shadowOf(chat).receiveResult(new Intent(chat, LocalAlbum.class), shadowOf(album).getResultCode(), null);
+		String url = sentImage(chat);
+		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
+		received(USER_B, "img@" + url);
+		ListView list = chat.chatListView;
+		int row = chat.contacterAdapter.getCount();
+		list.performItemClick(null, row, row);
+		Intent preview = nextStarted(chat, 5000);
+		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+		assertEquals(picture.getAbsolutePath(), preview.getStringExtra("path"));
+
+		chat.findViewById(R.id.chat_more_select).performClick();
+		chat.findViewById(R.id.layout_chat_camera).performClick();
+		Intent capture = nextStarted(chat, 5000);
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		jpeg(new File(LocalImageHelper.getInstance().getCameraImgPath()));
+		shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
+		received(USER_B, "img@" + sentImage(chat));
+	}
+
+	/** M8: B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
+	@Test
+	public void receivesIntoRecentListAndOpenChat() throws Exception {
+		ContacterMainActivity main = mainScreen();
+		startIm();
+		String first = "在吗 " + System.nanoTime();
+		post(USER_B, USER_A, first, false);
+		ListView recent = (ListView) main.findViewById(R.id.main_invite_list);
+		waitFor(() -> row(recent, first) >= 0, 20000);
+		int row = row(recent, first);
+		assertEquals(0, ((IMConversation) recent.getAdapter().getItem(row)).getUnRead());
+		assertEquals(View.VISIBLE, recent.getAdapter().getView(row, null, recent).findViewById(R.id.recent_badge).getVisibility());
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(n -> first.equals(
+				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())), 5000);
+		Intent tap = shadowOf(shadowOf(nm).getAllNotifications().stream().filter(n -> first.equals(
+				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())).findFirst().get().contentIntent).getSavedIntent();
+		assertEquals(USER_B + "@localhost", tap.getStringExtra("to"));
+		recent.performItemClick(null, row, row);
+		ChatActivity chat = open(main, ChatActivity.class);
+		assertEquals(first, last(chat).getContent());
+		assertEquals(1, conversation(USER_B).getUnRead());
+		String second = "收到请回复 " + System.nanoTime();
+		post(USER_B, USER_A, second, false);
+		waitFor(() -> second.equals(last(chat).getContent()), 20000);
+		assertEquals(0, last(chat).getMsgType());
+		waitFor(() -> conversation(USER_B).getContent().equals(second) && conversation(USER_B).getUnRead() == 1, 5000);
+		assertEquals(2, new MessageDao().countChatMessages(USER_B, USER_A));
+	}
+
+	/** M9: long press → copy, delete, and forward through the people search to another user. */
+	@Test
+	public void longPressCopyDeleteForward() throws Exception {
+		ChatActivity chat = chatWithB(mainScreen());
+		startIm();
+		String text = "转发我 " + System.nanoTime();
+		send(chat, text);
+		send(chat, "删除我");
+		waitFor(() -> chat.contacterAdapter.getCount() == 2 && last(chat).getMsgType() == 1
+				&& chat.contacterAdapter.getMessage(0).getMsgType() == 1, 10000);
+		ChatMoreActivity more = longPress(chat, 1);
+		more.findViewById(R.id.activity_chat_item_more_copy).performClick();
+		ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(text, clip.getText().toString());
+		more = longPress(chat, 2);
+		more.findViewById(R.id.activity_chat_item_more_delete).performClick();
+		shadowOf(chat).receiveResult(new Intent(chat, ChatMoreActivity.class), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+		assertEquals(1, chat.contacterAdapter.getCount());
+		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
+		more = longPress(chat, 1);
+		more.findViewById(R.id.activity_chat_item_more_transpond).performClick();
+		SearchPeopleActivity search = open(more, SearchPeopleActivity.class);
+		((TextView) search.findViewById(R.id.activity_searchpeople_search_content)).setText("王五");
+		search.findViewById(R.id.activity_searchpeople_search).performClick();
+		ExpandableListView result = (ExpandableListView) search.findViewById(R.id.activity_searchpeople_search_result);
+		waitFor(() -> result.getExpandableListAdapter() != null && result.getExpandableListAdapter().getGroupCount() > 0, 10000);
+		result.expandGroup(0);
+		result.performItemClick(result.getExpandableListAdapter().getChildView(0, 0, true, null, result),
+				result.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+		TranspondActivity forward = open(search, TranspondActivity.class);
+		assertEquals(text, forward.inputEdit.getText().toString());
+		forward.findViewById(R.id.activity_chat_transpond_send_btn).performClick();
+		assertTrue(forward.isFinishing());
+		JSONObject got = received(C, text);
+		assertEquals(USER_A, got.getString("sender"));
+	}
+
+	/** M10: history pages of 10 with previous/next; delete all clears the chat. */
+	@Test
+	public void historyPagesAndDeleteAll() throws Exception {
+		ContacterMainActivity main = mainScreen();
+		MessageDao dao = new MessageDao();
+		long t = System.currentTimeMillis() - 100000;
+		for (int i = 1; i <= 12; i++) {
+			IMMessage m = new IMMessage();
+			m.setId("h" + i + "-" + t);
+			m.setContent("第" + i + "条");
+			m.setSender(i % 2 == 0 ? USER_A : USER_B);
+			m.setReceiver(i % 2 == 0 ? USER_B : USER_A);
+			m.setMsgType(i % 2 == 0 ? 1 : 0);
+			m.setDate(t + i * 1000);
+			dao.saveMessage(m);
+		}
+		ChatActivity chat = chatWithB(main);
+		assertEquals(12, chat.contacterAdapter.getCount());
+		chat.chatListView.getAdapter().getView(0, null, chat.chatListView).findViewById(R.id.buttonChatHistory).performClick();
+		ChatHistoryActivity history = open(chat, ChatHistoryActivity.class);
+		ListView list = (ListView) history.findViewById(R.id.listViewHistory);
+		TextView page = (TextView) history.findViewById(R.id.editTextPage);
+		assertEquals("与李四的聊天记录", ((TextView) history.findViewById(R.id.ivTitleName)).getText().toString());
+		assertEquals("2", ((TextView) history.findViewById(R.id.textViewPage)).getText().toString());
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("第3条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
+		history.findViewById(R.id.imageViewRight).performClick();
+		assertEquals("2", page.getText().toString());
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("第1条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
+		history.findViewById(R.id.imageViewRight).performClick();
+		assertEquals("2", page.getText().toString());
+		history.findViewById(R.id.imageViewLeft).performClick();
+		assertEquals("1", page.getText().toString());
+		assertEquals(10, list.getAdapter().getCount());
+		history.findViewById(R.id.chathistory_deleteall).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(0, new MessageDao().countChatMessages(USER_B, USER_A));
+		history.findViewById(R.id.title_back).performClick();
+		shadowOf(chat).receiveResult(new Intent(chat, ChatHistoryActivity.class), shadowOf(history).getResultCode(), null);
+		assertEquals(0, chat.contacterAdapter.getCount());
+	}
+
+	@After
+	public void stopIm() throws Exception {
+		if (service == null) return;
+		service.destroy();
+		// ends the poll still waiting on the server, so it takes no message meant for the next test
+		String flush = "flush " + System.nanoTime();
+		post("13800000004", USER_A, flush, false);
+		Thread.sleep(500);
+		received(USER_A, flush);
+	}
+
+	// ---- the app's own paths, shared by the tests ----
+
+	static Application app() {
+		return (Application) App.getAppInstance();
+	}
+
+	/** Start as A (contacts downloaded), then Home's IM tab. */
+	static ContacterMainActivity mainScreen() {
+		Home_Activity home = startLoggedIn(USER_A);
+		waitFor(() -> { try { return new UserDao().count() >= 5; } catch (Exception e) { return false; } }, 15000);
+		home.findViewById(R.id.tab_btn_propagating).performClick();
+		return open(home, ContacterMainActivity.class);
+	}
+
+	/** Roster page: area 天河 → 办公室 → 李四. */
+	static ChatActivity chatWithB(ContacterMainActivity main) {
+		main.findViewById(R.id.tab2_rl).performClick();
+		((Spinner) main.findViewById(R.id.activity_chose_area)).setSelection(Arrays.asList(main.areaNames).indexOf("天河区院"));
+		waitFor(() -> "天河".equals(main.cachedUsername) && main.conversationView != null
+				&& main.conversationView.getGroupCount() > 0, 10000);
+		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.main_expand_list);
+		int g = 0, child = -1;
+		while (!main.conversationView.getGroup(g).getName().endsWith("办公室")) g++;
+		for (int i = 0; i < main.conversationView.getChildrenCount(g); i++)
+			if (main.conversationView.getChild(g, i).getJID().startsWith(USER_B + "@")) child = i;
+		list.expandGroup(g);
+		list.performItemClick(list.getExpandableListAdapter().getChildView(g, child, false, null, list),
+				list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), child);
+		return open(main, ChatActivity.class);
+	}
+
+	static void send(ChatActivity chat, String text) {
+		chat.chatInput.setText(text);
+		assertEquals(View.VISIBLE, chat.sendButton.getVisibility());
+		chat.sendButton.performClick();
+		waitFor(() -> text.equals(last(chat).getContent()) || last(chat).getContent().startsWith(text), 5000);
+	}
+
+	static IMMessage last(ChatActivity chat) {
+		return chat.contacterAdapter.getMessage(chat.contacterAdapter.getCount() - 1);
+	}
+
+	/** The row the chat list shows for message i (after the history header), bound as on screen. */
+	static View rowOf(ChatActivity chat, int i) {
+		return chat.chatListView.getAdapter().getView(i + 1, null, chat.chatListView);
+	}
+
+	static ChatMoreActivity longPress(ChatActivity chat, int position) {
+		ListView list = chat.chatListView;
+		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+		return open(chat, ChatMoreActivity.class);
+	}
+
+	/** Waits until the last (image) message is sent and returns the URL after "img@". */
+	static String sentImage(ChatActivity chat) {
+		waitFor(() -> last(chat).getMsgType() == 1 && last(chat).getContent().startsWith("img@http"), 15000);
+		return last(chat).getContent().substring(4);
+	}
+
+	void startIm() throws Exception {
+		Intent next;
+		do next = shadowOf(app()).getNextStartedService();
+		while (!IMService.class.getName().equals(next.getComponent().getClassName()));
+		received(USER_A, null); // nothing left over for A from earlier runs
+		service = Robolectric.buildService(IMService.class, next).create().startCommand(0, 1);
+		waitFor(() -> App.getAppInstance().getXmppConnection().isConnected(), 10000);
+	}
+
+	/** The recent-list row whose last message is content, or -1. */
+	static int row(ListView recent, String content) {
+		for (int i = 0; recent.getAdapter() != null && i < recent.getAdapter().getCount(); i++)
+			if (content.equals(((IMConversation) recent.getAdapter().getItem(i)).getContent())) return i;
+		return -1;
+	}
+
+	static IMConversation conversation(String jid) {
+		try {
+			List<IMConversation> list = new IMConversationDao().findChatHistoryByJid(jid);
+			return list == null || list.isEmpty() ? null : list.get(0);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Drives the main screen's scroll animation (frames) and returns where it settled. */
+	static int settled(Activity a, View scroll) {
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		scroll.computeScroll();
+		return scroll.getScrollX();
+	}
+
+	static File jpeg(File f) throws Exception {
+		f.getParentFile().mkdirs();
+		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+		b.eraseColor(0xff4bc2d1);
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return f;
+	}
+
+	// ---- the other side: the backend as user B / C ----
+
+	static String http(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(HOST + path).openConnection();
+		if (form != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes("UTF-8"));
+		}
+		return new String(bytes(c.getInputStream()), "UTF-8");
+	}
+
+	static byte[] bytes(URL url) throws Exception {
+		return bytes(url.openStream());
+	}
+
+	static byte[] bytes(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+		in.close();
+		return out.toByteArray();
+	}
+
+	static void post(String from, String to, String content, boolean group) throws Exception {
+		http("/im/send", "senderId=" + from + "&receiverId=" + to + "&content=" + URLEncoder.encode(content, "UTF-8")
+				+ (group ? "&isGrpMsg=1" : ""));
+	}
+
+	/** What user's poll gets with this content (acknowledging what was read), waited for; null content: drain. */
+	static JSONObject received(String user, String content) throws Exception {
+		JSONObject[] found = new JSONObject[1];
+		waitFor(() -> {
+			try {
+				JSONArray records = new JSONObject(http("/im/unsent.json?receiverId=" + user, null)).getJSONArray("records");
+				StringBuilder ids = new StringBuilder();
+				for (int i = 0; i < records.length(); i++) {
+					JSONObject r = records.getJSONObject(i);
+					ids.append(i > 0 ? "," : "").append(r.getString("id"));
+					if (content != null && content.equals(r.getJSONObject("message").getString("content"))) found[0] = r.getJSONObject("message");
+				}
+				if (content == null) found[0] = new JSONObject();
+				if (found[0] != null && ids.length() > 0) http("/im/unsent.json?receiverId=" + user + "&ids=" + ids, null);
+				return found[0] != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}, 10000);
+		return found[0];
+	}
+
+
+	/** The device's picture list (MediaStore), which Robolectric does not have. */
+	static class MediaStoreRows extends android.content.ContentProvider {
+		final android.database.Cursor rows;
+
+		MediaStoreRows(android.database.Cursor rows) {
+			this.rows = rows;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return rows; }
+		@Override public String getType(android.net.Uri u) { return null; }
+		@Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+		@Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+		@Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+	}
 }

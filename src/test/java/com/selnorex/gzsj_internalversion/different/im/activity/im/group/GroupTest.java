@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.Spinner;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selnorex.gzsj_internalversion.R;
@@ -33,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -47,20 +49,24 @@ import java.util.Scanner;
 public class GroupTest {
 
 	/** A request to the backend as another user's client (or an observer) makes it; returns the reply. */
-	static String server(String method, String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8080/im/custom_group/" + path).openConnection();
-		c.setRequestMethod(method);
-		if (json != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json");
-			try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes("UTF-8")); }
-		}
-		try (Scanner in = new Scanner(c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
+	static String server(String method, String path, String json) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8080/im/custom_group/" + path).openConnection();
+			c.setRequestMethod(method);
+			if (json != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/json");
+				try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes("UTF-8")); }
+			}
+			try (Scanner in = new Scanner(c.getResponseCode() < 300 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
+				return in.useDelimiter("\\A").next();
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
-	static void createOnServer(String owner, String name, String... members) throws Exception {
+	static void createOnServer(String owner, String name, String... members) {
 		server("POST", "user/" + owner, "{\"name\":\"" + name + "\",\"userID\":\"" + owner + "\",\"memberIDs\":[\"" + String.join("\",\"", members) + "\"]}");
 	}
 
@@ -89,7 +95,7 @@ public class GroupTest {
 	}
 
 	@Test
-	public void groupListLoadsPullsAndOpensGroupChat() throws Exception {
+	public void groupListLoadsPullsAndOpensGroupChat() {
 		String first = "M3a" + System.currentTimeMillis(), second = "M3b" + System.currentTimeMillis();
 		createOnServer(USER_B, first, USER_A);
 		ContacterMainActivity main = openGroupsPage(startLoggedIn(USER_A));
@@ -120,13 +126,6 @@ public class GroupTest {
 		return open(chat, GroupManagerActivity.class);
 	}
 
-	/** The shown alert with this message, waited for. */
-	static AlertDialog dialog(String message) {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000);
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	@Test
 	public void createGroupOffersToAddMembers() {
 		ContacterMainActivity main = openGroupsPage(startLoggedIn(USER_A));
@@ -139,7 +138,9 @@ public class GroupTest {
 		String name = "M11" + System.currentTimeMillis();
 		((EditText) create.findViewById(R.id.activity_create_group_groupname)).setText(name);
 		create.findViewById(R.id.activity_create_group_creategroup).performClick();
-		dialog("创建成功，是否现在添加成员？").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "创建成功，是否现在添加成员？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AddMembersInGroupActivity add = open(create, AddMembersInGroupActivity.class);
 		UserCustomGroup group = (UserCustomGroup) add.getIntent().getSerializableExtra("current_group");
 		assertEquals(name, group.getName());
@@ -148,7 +149,7 @@ public class GroupTest {
 	}
 
 	@Test
-	public void addMembersByAreaAndSearchOpensGroupChat() throws Exception {
+	public void addMembersByAreaAndSearchOpensGroupChat() {
 		String name = "M12" + System.currentTimeMillis();
 		createOnServer(USER_A, name, "13800000003");
 		GroupManagerActivity manager = openManager(USER_A, name);
@@ -178,7 +179,7 @@ public class GroupTest {
 	}
 
 	@Test
-	public void ownerRemovesMemberRenamesAndDeletesGroup() throws Exception {
+	public void ownerRemovesMemberRenamesAndDeletesGroup() {
 		String name = "M13" + System.currentTimeMillis(), renamed = name + "改";
 		createOnServer(USER_A, name, USER_B, "13800000003");
 		GroupManagerActivity manager = openManager(USER_A, name);
@@ -200,7 +201,7 @@ public class GroupTest {
 		edit.findViewById(R.id.view_simple_title_right).performClick();
 		assertTrue(edit.isFinishing());
 		shadowOf(manager).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-		waitFor(() -> { try { return server("GET", "group/" + gid, null).contains(renamed); } catch (Exception e) { return false; } }, 10000);
+		waitFor(() -> server("GET", "group/" + gid, null).contains(renamed), 10000);
 		assertEquals(renamed, ((TextView) manager.findViewById(R.id.id_tv_group_name)).getText().toString());
 
 		manager.findViewById(R.id.id_btn_delete_and_exit).performClick();
@@ -209,7 +210,7 @@ public class GroupTest {
 	}
 
 	@Test
-	public void memberMayNotChangeLimitAndQuitsGroup() throws Exception {
+	public void memberMayNotChangeLimitAndQuitsGroup() {
 		String name = "M13q" + System.currentTimeMillis();
 		createOnServer(USER_B, name, USER_A);
 		GroupManagerActivity manager = openManager(USER_A, name);
@@ -220,7 +221,7 @@ public class GroupTest {
 
 		manager.findViewById(R.id.id_btn_delete_and_exit).performClick();
 		open(manager, ContacterMainActivity.class);
-		waitFor(() -> { try { return !server("GET", "group/" + gid, null).contains(USER_A); } catch (Exception e) { return false; } }, 10000);
+		waitFor(() -> !server("GET", "group/" + gid, null).contains(USER_A), 10000);
 		assertTrue(server("GET", "group/" + gid, null).contains(USER_B));
 	}
 
