@@ -226,13 +226,13 @@ def group(h, p, gid, sub=None):
 # ---- platform ----
 def vcode(h, p, kind):
     user, ctx = p.get('user'), p.get('context') or 'login'
-    if user not in USERS:
-        return fail('用户不存在')
+    if user not in USERS:  # refusals carry errorCode 0: the app shows their message only then
+        return fail('用户不存在', 0)
     if kind == 'validate':
         if p.get('vcode') and codes.get((user, ctx)) == p.get('vcode'):
             del codes[(user, ctx)]
             return env(None, '验证成功')
-        return fail('验证码错误')
+        return fail('验证码错误', 0)
     codes[(user, ctx)] = '%06d' % random.randint(0, 999999)
     log('SMS code for %s (%s): %s' % (user, ctx, codes[(user, ctx)]))
     return env(None, '验证码已发送')

@@ -91,7 +91,7 @@ public class LoginTest {
 		smsCode(USER_B, mark, 10000);
 		((EditText) sms.findViewById(R.id.activity_forgetpassword_verification_code)).setText("0000000");
 		sms.findViewById(R.id.activity_forgetpassword_go_to_reset_password).performClick();
-		try { waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000); } finally { System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast()); }
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertNull(shadowOf(sms).getNextStartedActivity());
 	}
 }

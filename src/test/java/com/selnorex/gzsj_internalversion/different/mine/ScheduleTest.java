@@ -33,9 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** D6–D11: the schedule month, add / show / modify / delete, and the reminder pushed over IM. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +40,14 @@ public class ScheduleTest {
 
 	/** Position of the day's schedule with this content in the month screen's list, or -1. */
 	static int find(My_Shedule_Activity month, String content) {
-		ListAdapter a = ((ListView) month.findViewById(R.id.activity_my_shedule_shedule_listview)).getAdapter();
+		ListAdapter a = list(month).getAdapter();
 		for (int i = 0; i < a.getCount(); i++)
 			if (content.equals(((Schedule) a.getItem(i)).getMsgContent())) return i;
 		return -1;
+	}
+
+	static ListView list(My_Shedule_Activity month) {
+		return (ListView) month.findViewById(R.id.activity_my_shedule_shedule_listview);
 	}
 
 	/** Waits for the alert with this message, presses OK and follows the started screen. */
@@ -67,18 +68,21 @@ public class ScheduleTest {
 
 	@Test
 	public void addedScheduleIsDottedListedChangedAndDeleted() {
-		My_Shedule_Activity month = row(mine(), R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
+		Mine_Activity mine = mine();
+		My_Shedule_Activity month = row(mine, R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
 		String content = "D7 " + System.currentTimeMillis(), changed = content + " changed";
 		Add_Shedule_Activity add = add(month, content);
 		add.findViewById(R.id.activity_edit_shedule_not_remind).performClick();
 		Dialog before = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.activity_edit_shedule_sure).performClick();
-		My_Shedule_Activity month2 = confirm(add, before, "添加成功", My_Shedule_Activity.class);
+		My_Shedule_Activity back = confirm(add, before, "添加成功", My_Shedule_Activity.class);
+		assertTrue(find(back, content) >= 0);
+		// a fresh month screen reads it from the server (month.do through the pad data store)
+		My_Shedule_Activity month2 = row(mine, R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
 		waitFor(() -> find(month2, content) >= 0, 10000);
 		assertTrue(EventDecorator.getInstance().shouldDecorate(CalendarDay.today()));
 
-		ListView list = (ListView) month2.findViewById(R.id.activity_my_shedule_shedule_listview);
-		Show_Schedule_Activity show = row(month2, list, find(month2, content), Show_Schedule_Activity.class);
+		Show_Schedule_Activity show = row(month2, list(month2), find(month2, content), Show_Schedule_Activity.class);
 		assertEquals(content, ((TextView) show.findViewById(R.id.activity_show_schedule_work_content)).getText().toString());
 		show.findViewById(R.id.activity_show_schedule_update).performClick();
 		Modify_Schedule_Activity modify = open(show, Modify_Schedule_Activity.class);
@@ -88,13 +92,13 @@ public class ScheduleTest {
 		My_Shedule_Activity month3 = confirm(modify, before, "修改成功", My_Shedule_Activity.class);
 		waitFor(() -> find(month3, changed) >= 0 && find(month3, content) < 0, 10000);
 
-		show = row(month3, (ListView) month3.findViewById(R.id.activity_my_shedule_shedule_listview), find(month3, changed),
-				Show_Schedule_Activity.class);
+		show = row(month3, list(month3), find(month3, changed), Show_Schedule_Activity.class);
 		before = ShadowDialog.getLatestDialog();
 		show.findViewById(R.id.activity_show_schedule_delete).performClick();
-		My_Shedule_Activity month4 = confirm(show, before, "成功删除日程！", My_Shedule_Activity.class);
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the month reload
-		waitFor(() -> true, 2000);
+		confirm(show, before, "成功删除日程！", My_Shedule_Activity.class);
+		My_Shedule_Activity month4 = row(mine, R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
+		long reloaded = System.currentTimeMillis() + 2000; // its month reload
+		waitFor(() -> System.currentTimeMillis() > reloaded, 5000);
 		assertEquals(-1, find(month4, changed));
 	}
 

@@ -220,9 +220,11 @@ public class MessageDao {
      */
     public void updateMessageByDate(IMMessage message) throws DbException{
         db.configAllowTransaction(true);
-        // Every row whose date equals this message's date is overwritten, so two messages with the
-        // same date would both receive these values.
-        db.update(message,WhereBuilder.b("date", "=",message.getDate()));
+        // The rows whose date equals this message's date are replaced by this message, so the
+        // local copies of a sent message (saved without an id) become one row with the server's id,
+        // which deleteMessage then finds. Two messages with the same date would both be replaced.
+        db.delete(IMMessage.class, WhereBuilder.b("date", "=",message.getDate()));
+        db.save(message);
         // Re-reads the row by date only to log its contents after the update.
         LogUtil.logDebug(MessageDao.class,"更新新成功,跟新后的数据："+findMessageByDate(message).toString());
     }

@@ -17,9 +17,9 @@ class ShowScheduleDeleteHandler implements OnDeleteListener {
 
         @Override
         public void onResult(Object o) {
-                // A reply without data brings its message instead, so the shown schedule stands in;
-                // there is no status check, so reaching this method is treated as a successful delete.
-                Schedule schedule = o instanceof Schedule ? (Schedule) o : activity.schedule;
+                // Assumes the caller passes a Schedule; there is no status check, so reaching this
+                // method is treated as a successful delete.
+                Schedule schedule = (Schedule) o;
                 LogUtil.logDebug(Add_Shedule_Activity.class, "已删除的日程：" + schedule.toString());
                 MyDialog dialog = new MyDialog(activity.context);
                 dialog.showAlertDialog("温馨提示：", "成功删除日程！",

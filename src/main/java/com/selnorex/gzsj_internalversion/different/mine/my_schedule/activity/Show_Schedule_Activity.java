@@ -63,7 +63,7 @@ public class Show_Schedule_Activity extends TabBarActivity {
     private Button deleteButton;
     Context context;
     //日程
-    Schedule schedule;
+    private Schedule schedule;
 
 
     @Override

@@ -182,6 +182,7 @@ public class ChatTest {
 		String url = sentImage(chat);
 		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
 		received(USER_B, "img@" + url);
+		assertEquals(1, new MessageDao().countChatMessages(USER_A, USER_B));
 		ListView list = chat.chatListView;
 		int row = chat.contacterAdapter.getCount();
 		list.performItemClick(null, row, row);
@@ -196,6 +197,7 @@ public class ChatTest {
 		jpeg(new File(LocalImageHelper.getInstance().getCameraImgPath()));
 		shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
 		received(USER_B, "img@" + sentImage(chat));
+		assertEquals(2, new MessageDao().countChatMessages(USER_A, USER_B));
 	}
 
 	/** M8: B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
@@ -244,7 +246,9 @@ public class ChatTest {
 		assertEquals(text, clip.getText().toString());
 		more = longPress(chat, 2);
 		more.findViewById(R.id.activity_chat_item_more_delete).performClick();
+		System.out.println("DBG rc=" + shadowOf(more).getResultCode() + " data=" + shadowOf(more).getResultIntent() + " msgs=" + chat.contacterAdapter.getMessage(0) + " / " + chat.contacterAdapter.getMessage(1));
 		shadowOf(chat).receiveResult(new Intent(chat, ChatMoreActivity.class), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+		System.out.println("DBG2 " + chat.chatSession.size() + " " + ((IMMessage) shadowOf(more).getResultIntent().getParcelableExtra("immessage.key")).getDate());
 		assertEquals(1, chat.contacterAdapter.getCount());
 		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
 		more = longPress(chat, 1);
@@ -302,6 +306,7 @@ public class ChatTest {
 		assertEquals(10, list.getAdapter().getCount());
 		history.findViewById(R.id.chathistory_deleteall).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, new MessageDao().countChatMessages(USER_B, USER_A));
 		history.findViewById(R.id.title_back).performClick();
