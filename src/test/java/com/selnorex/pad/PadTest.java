@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.reflect.TypeToken;
 import com.selnorex.a.IdRes;
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.download.NewsDownloader;
@@ -36,7 +38,9 @@ import com.selnorex.pad.httputil.HttpGetFriend;
 import com.selnorex.pad.httputil.HttpJsonFriend;
 import com.selnorex.pad.httputil.HttpPostFriend;
 import com.selnorex.pad.httputil.HttpUploadFriend;
+import com.selnorex.pad.httputil.IHttpFriend;
 import com.selnorex.pad.httputil.PreferencesCookieStore;
+import com.selnorex.pad.httputil.decoder.SimpleDecoder;
 import com.selnorex.pad.httputil.handler.AjaxHandler;
 import com.selnorex.pad.store.DataStore;
 import com.selnorex.pad.store.IAccessIntent;
@@ -82,30 +86,25 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** L1–L6: the pad framework's own calls, each as its API intends, on the app's data store and the stand-in backend. */
+/** L1–L6: the pad framework's own calls, each used as its API intends, on the app's data store and the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PadTest {
-	static final String MONTH = "Http:JSON:list:${hosturl}/schedule/app/month.do";
+	static final String USER = "13800000005", MONTH = "Http:JSON:list:${hosturl}/schedule/app/month.do";
 	Host host;
 	DataStore store;
 	String server, stamp = "pad" + System.nanoTime();
 
-	/** A pad screen: AtomActivity runs ActionMixer over this view (login-form ids and a click: tag). */
+	/** A pad screen: AtomActivity runs ActionMixer over this view (the login-form ids and a click: tag). */
 	public static class Host extends AtomActivity {
 		@Override
 		protected View createMainView(Bundle savedInstanceState) {
 			LinearLayout root = new LinearLayout(this);
-			for (int id : new int[] {IdRes.LOGIN_NAME_FIELD, IdRes.LOGIN_PASSWORD_FIELD}) {
-				EditText field = new EditText(this);
-				field.setId(id);
-				root.addView(field);
+			for (int id : new int[] {IdRes.LOGIN_NAME_FIELD, IdRes.LOGIN_PASSWORD_FIELD, IdRes.LOGIN_BUTTON, R.id.text}) {
+				TextView v = id == IdRes.LOGIN_BUTTON || id == R.id.text ? new Button(this) : new EditText(this);
+				v.setId(id);
+				root.addView(v);
 			}
-			Button login = new Button(this), tagged = new Button(this);
-			login.setId(IdRes.LOGIN_BUTTON);
-			tagged.setId(R.id.text);
-			tagged.setTag("click:.PadTest$Mark");
-			root.addView(login);
-			root.addView(tagged);
+			root.findViewById(R.id.text).setTag("click:.PadTest$Mark");
 			return root;
 		}
 	}
@@ -131,17 +130,18 @@ public class PadTest {
 		return m;
 	}
 
-	static IAccessIntent intent(String action, Object... params) {
-		IAccessIntent in = AccessIntent.create(action, null, Schedule.class);
-		for (int i = 0; i < params.length; i++) in.addParam(Integer.toString(i + 1), params[i]);
+	/** An intent with the positional SQL arguments "1".."n". */
+	static IAccessIntent sql(String action, Object... args) {
+		IAccessIntent in = AccessIntent.create(action, null, null);
+		for (int i = 0; i < args.length; i++) in.addParam(Integer.toString(i + 1), args[i]);
 		return in;
 	}
 
 	void put(String name, String value) throws NoSuchSchemaExecption {
-		assertEquals(1, store.execute(intent("SQLite:base:INSERT INTO data (name, value) VALUES (?, ?)", name, value)).getStatus());
+		assertEquals(1, store.execute(sql("SQLite:base:INSERT INTO data (name, value) VALUES (?, ?)", name, value)).getStatus());
 	}
 
-	/** Hands an intent with named params to the store's HTTP path and waits for the employer's result. */
+	/** Hands an intent with named params to the store's HTTP path and waits for its employer's result. */
 	IResult call(String action, Object entity, Object... kv) throws NoSuchSchemaExecption {
 		IResult[] res = new IResult[1];
 		IAccessIntent in = AccessIntent.create(action, r -> res[0] = r, null);
@@ -152,9 +152,9 @@ public class PadTest {
 		return res[0];
 	}
 
-	/** A schedule of this test's own user in December 2026. */
+	/** A schedule of this test's own user in December 2026, and the query for that month. */
 	Map<String, Object> schedule() {
-		return map("userName", stamp, "selYear", 2026, "selMonth", 11, "selDay", 20, "msgContent", "会 " + stamp);
+		return map("userName", stamp, "selYear", 2026, "selMonth", 11, "selDay", 20, "msgContent", "会" + stamp);
 	}
 
 	QueryRequest month() {
@@ -163,7 +163,7 @@ public class PadTest {
 		return q;
 	}
 
-	static LinearLayout row(android.content.Context c) {
+	static LinearLayout row(Context c) {
 		LinearLayout row = new LinearLayout(c);
 		for (int id : new int[] {android.R.id.text1, android.R.id.text2}) {
 			TextView t = new TextView(c);
@@ -173,6 +173,11 @@ public class PadTest {
 		return row;
 	}
 
+	static boolean fill(int viewId, View view, Map<String, String> record) {
+		((TextView) view).setText(record.get(viewId == android.R.id.text1 ? "NAME" : "VALUE"));
+		return true;
+	}
+
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
@@ -180,7 +185,7 @@ public class PadTest {
 	@Test
 	public void l1_sqliteStoreWritesAndReads() throws Exception {
 		put(stamp, "v1");
-		IResult res = store.read(intent("sqlite:base:SELECT name, value FROM data WHERE name = ?", stamp));
+		IResult res = store.read(sql("sqlite:base:SELECT name, value FROM data WHERE name = ?", stamp));
 		assertEquals(1, res.getStatus());
 		assertEquals(Collections.singletonList(map("NAME", stamp, "VALUE", "v1")), res.getData());
 	}
@@ -188,11 +193,11 @@ public class PadTest {
 	@Test
 	public void storeRefusesUnknownSchemaAndReportsFailedSql() throws Exception {
 		try {
-			store.read(intent("ftp:x:y"));
+			store.read(sql("ftp:x:y"));
 			fail();
 		} catch (NoSuchSchemaExecption expected) {
 		}
-		IResult res = store.read(intent("sqlite:base:SELECT * FROM nosuch"));
+		IResult res = store.read(sql("sqlite:base:SELECT * FROM nosuch"));
 		assertEquals(0, res.getStatus());
 		assertEquals("数据库操作失败", res.getMessage());
 	}
@@ -201,16 +206,13 @@ public class PadTest {
 	public void l2_adaptersFillListFormAndGroupsFromStoreReads() throws Exception {
 		put(stamp + "a", "1");
 		put(stamp + "b", "2");
-		final String rows = "sqlite:base:SELECT name, value FROM data WHERE name LIKE ? ORDER BY name";
+		String rows = "sqlite:base:SELECT name, value FROM data WHERE name LIKE ? ORDER BY name";
 		DataAccessAdapter<Map<String, String>> list = new DataAccessAdapter<Map<String, String>>(host) {
 			protected void afterLoadFailed(IResult res) {}
 			protected void afterLoadSuccess(IResult res) {}
-			public IAccessIntent createIntent() { return intent(rows, stamp + "%"); }
+			public IAccessIntent createIntent() { return sql(rows, stamp + "%"); }
 			protected View createItemView(int position, View v, ViewGroup parent) { return row(host); }
-			protected boolean renderFieldView(int viewId, View view, Map<String, String> item) {
-				((TextView) view).setText(item.get(viewId == android.R.id.text1 ? "NAME" : "VALUE"));
-				return true;
-			}
+			protected boolean renderFieldView(int viewId, View view, Map<String, String> item) { return fill(viewId, view, item); }
 		};
 		ListView listView = new ListView(host);
 		listView.setAdapter(list);
@@ -222,11 +224,8 @@ public class PadTest {
 		DetailAdapter<List<Map<String, String>>> detail = new DetailAdapter<List<Map<String, String>>>(host) {
 			protected void afterLoadFailed(IResult res) {}
 			protected void afterLoadSuccess(IResult res) {}
-			public IAccessIntent createIntent() { return intent(rows, stamp + "b"); }
-			protected boolean renderFieldView(int viewId, View view, Object item) {
-				((TextView) view).setText(getEntity().get(0).get(viewId == android.R.id.text1 ? "NAME" : "VALUE"));
-				return true;
-			}
+			public IAccessIntent createIntent() { return sql(rows, stamp + "b"); }
+			protected boolean renderFieldView(int viewId, View view, Object item) { return fill(viewId, view, getEntity().get(0)); }
 		};
 		LinearLayout form = row(host);
 		detail.addView(form);
@@ -244,8 +243,8 @@ public class PadTest {
 				in.setQueryRequest(month());
 				return in;
 			}
-			protected boolean renderFieldView(int viewId, View view, Object rowModel) {
-				((TextView) view).setText(viewId == android.R.id.text1 ? ((Schedule) rowModel).getMsgContent() : "");
+			protected boolean renderFieldView(int viewId, View view, Object record) {
+				((TextView) view).setText(((Schedule) record).getMsgContent());
 				return true;
 			}
 			public int getChildrenCount(int g) { return 0; }
@@ -254,7 +253,7 @@ public class PadTest {
 		};
 		groups.load();
 		waitFor(() -> groups.getGroupCount() == 1, 10000);
-		assertEquals("会 " + stamp, text(groups.getGroupView(0, false, null, listView), android.R.id.text1));
+		assertEquals("会" + stamp, text(groups.getGroupView(0, false, null, listView), android.R.id.text1));
 	}
 
 	@Test
@@ -264,13 +263,12 @@ public class PadTest {
 		assertEquals("Host", ((TextView) tagged).getText().toString());
 
 		List<IResult> seen = new ArrayList<>();
-		AbsModifyAction create = new AbsModifyAction(host, "Http:JSON:simple:${hosturl}/schedule/app/create.do", null) {
+		new AbsModifyAction(host, "Http:JSON:simple:${hosturl}/schedule/app/create.do", null) {
 			public void afterModifyFailed(IResult result) {}
 			public void afterModifySuccess(IResult result) { seen.add(result); }
 			public boolean beforeExecute(IAccessIntent intent) { return true; }
 			public Object getEntity() { return schedule(); }
-		};
-		create.execute(tagged);
+		}.execute(tagged);
 		waitFor(() -> seen.size() == 1, 10000);
 		AbsReadAction read = new AbsReadAction(host, MONTH, Schedule.class) {
 			public void afterReadFailed(IResult result) {}
@@ -281,23 +279,24 @@ public class PadTest {
 		read.registerEmployer(seen::add);
 		read.execute(tagged);
 		waitFor(() -> seen.size() == 2, 10000);
-		assertEquals("会 " + stamp, ((List<Schedule>) seen.get(1).getData()).get(0).getMsgContent());
+		assertEquals("会" + stamp, ((List<Schedule>) seen.get(1).getData()).get(0).getMsgContent());
 
 		DataActionImpl relay = new DataActionImpl(host) {};
 		relay.registerEmployer(seen::add);
-		relay.onResponsed(relay.getDataStore().read(intent("sqlite:base:SELECT 1")));
+		relay.onResponsed(relay.getDataStore().read(sql("sqlite:base:SELECT 1")));
 		assertEquals(3, seen.size());
 
-		// AbsLoginAction on the LOGIN_* views: the stand-in's SMS code check serves as the login
+		// AbsLoginAction on the LOGIN_* views; the stand-in's SMS code check serves as the login
 		assertEquals(1, call("Http:POST:simple:${hosturl}/vcode/generate.do", null, "user", USER, "context", stamp).getStatus());
-		AbsLoginAction login = login(smsCode());
+		Matcher code = Pattern.compile("SMS code for " + USER + " \\(" + stamp + "\\): (\\d+)")
+				.matcher(new String(Files.readAllBytes(Paths.get("stubs/server/run/backend.log")), "UTF-8"));
+		assertTrue(code.find());
+		AbsLoginAction login = login(code.group(1));
 		login.registerEmployer(seen::add);
 		login.getLoginButton().performClick();
 		waitFor(() -> seen.size() == 4, 10000);
 		assertTrue(host.isFinishing());
 	}
-
-	static final String USER = "13800000005";
 
 	AbsLoginAction login(String code) {
 		((TextView) host.findViewById(IdRes.LOGIN_NAME_FIELD)).setText(USER);
@@ -315,12 +314,22 @@ public class PadTest {
 		return login;
 	}
 
-	/** The code the stand-in wrote to its log for USER in this test's context. */
-	String smsCode() throws Exception {
-		Matcher m = Pattern.compile("SMS code for " + USER + " \\(" + stamp + "\\): (\\d+)")
-				.matcher(new String(Files.readAllBytes(Paths.get("stubs/server/run/backend.log")), "UTF-8"));
-		assertTrue(m.find());
-		return m.group(1);
+	@Test
+	public void loginActionRefusesEmptyNameAndShowsTheServersRefusal() throws Exception {
+		AbsLoginAction login = login("000000");
+		Button button = (Button) login.getLoginButton();
+		login.getNameField().setText(" ");
+		button.performClick();
+		assertFalse(login.isLoading());
+		assertEquals("请输入登录账号", login.getNameField().getError().toString());
+		login.getNameField().setText(USER);
+		button.performClick();
+		assertEquals("正在登录…", button.getText().toString());
+		assertFalse(button.isEnabled());
+		waitFor(() -> !login.isLoading(), 10000);
+		assertEquals("验证码错误", login.getNameField().getError().toString());
+		assertEquals("登录", button.getText().toString());
+		assertFalse(host.isFinishing());
 	}
 
 	@Test
@@ -331,7 +340,7 @@ public class PadTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView list = dialog.findViewById(IdRes.activity_dialog_listview);
 		View second = list.getAdapter().getView(1, null, list);
-		assertEquals("乙", ((TextView) second.findViewById(IdRes.activity_dialog_listview_item)).getText().toString());
+		assertEquals("乙", text(second, IdRes.activity_dialog_listview_item));
 		list.performItemClick(second, 1, 1);
 		assertEquals(rows.get(1), picked.get(0));
 		assertFalse(dialog.isShowing());
@@ -348,45 +357,41 @@ public class PadTest {
 
 		ShowToast.ShowToastNetData("网络异常", host);
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-		assertEquals("网络异常", text(ShadowToast.getLatestToast().getView(), IdRes.text));
+		assertTrue(ShadowToast.showedCustomToast("网络异常", IdRes.text));
 		// the app's own use: NewsDownloader shows ShowToast's message toast when a download fails
 		new NewsDownloader(host).download(server + "/gzsj_nei/news/file/none" + stamp + ".pdf",
 				new File(host.getCacheDir(), "none.pdf").getPath(), "none");
-		waitFor(() -> ShadowToast.shownToastCount() == 2, 10000);
-		assertEquals("加载文件失败，请再尝试！", text(ShadowToast.getLatestToast().getView(), IdRes.text));
+		waitFor(() -> ShadowToast.showedCustomToast("加载文件失败，请再尝试！", IdRes.text), 10000);
 	}
 
 	@Test
 	public void l5_httpSendersAndImageCache() throws Exception {
 		PreferencesCookieStore cookies = host.getAtomApplication().getCookieStore();
+		String png = "src/main/res/drawable/input_bar_bg_normal.png"; // 48 x 16
 		Object[] got = new Object[4];
-		byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/delete_expression.png"));
 		HttpUploadFriend.create(cookies).toUrl(server + "/im/file/upload.do")
-				.addParam("file", new FileInputStream("src/main/res/drawable/delete_expression.png"), "d.png", "image/png")
-				.execute(handler(got, 0));
-		HttpJsonFriend.create(cookies).toUrl(server + "/gzsj_nei/schedule/app/create.do").decodeAs(null)
-				.postBean(schedule()).execute(handler(got, 1));
-		waitFor(() -> got[0] != null && got[1] != null, 10000);
-		String id = new JSONObject((String) got[0]).getJSONObject("data").getJSONObject("file").getString("id");
+				.addParam("file", new FileInputStream(png), "p.png", "image/png").execute(handler(got, 3));
 		BasicClientCookie cookie = new BasicClientCookie("pad", stamp);
 		cookie.setDomain("localhost");
-		HttpGetFriend get = HttpGetFriend.create(cookies);
-		get.decodeAsList(new TypeToken<List<Schedule>>() {});
-		get.setCookies(Collections.singletonList(cookie)).toUrl(server + "/gzsj_nei/schedule/app/month.do")
-				.addParam("userName", stamp).addParam("year", "2026").addParam("month", "11").execute(handler(got, 2));
-		HttpPostFriend.create(cookies).toUrl(server + "/gzsj_nei/vcode/validate.do").addParam("user", USER)
-				.addParam("context", stamp).addParam("vcode", "x").execute(handler(got, 3));
-		waitFor(() -> got[2] != null && got[3] != null, 10000);
-		assertEquals("会 " + stamp, ((List<Schedule>) ((IResult) got[2]).getData()).get(0).getMsgContent());
-		assertTrue(((String) got[3]).contains("验证码错误"));
+		IHttpFriend[] senders = {HttpGetFriend.create(cookies).setCookies(Collections.singletonList(cookie)),
+				HttpPostFriend.create(cookies), HttpJsonFriend.create(cookies)};
+		for (int i = 0; i < 3; i++)
+			senders[i].toUrl(server + "/gzsj_nei/vcode/validate.do").decodeAs(new SimpleDecoder()).addParam("user", USER)
+					.addParam("vcode", "x").postBean(map("user", USER, "vcode", "x")).execute(handler(got, i));
+		waitFor(() -> !Arrays.asList(got).contains(null), 10000);
+		for (int i = 0; i < 3; i++) // the user is known, so each sender's fields arrived
+			assertEquals("验证码错误", ((IResult) got[i]).getMessage());
 		assertEquals(stamp, new PreferencesCookieStore(host).getCookies().get(0).getValue());
 
+		String id = new JSONObject((String) got[3]).getJSONObject("data").getJSONObject("file").getString("id");
 		String dir = new File(Environment.getExternalStorageDirectory(), "img").getPath() + "/";
 		ImageView view = new ImageView(host);
-		assertNotNull(InitImage.setImageViewFromFileName(dir, server + "/im/file/view/" + id, "d.png", view));
-		assertNotNull(view.getDrawable());
-		assertArrayEquals(png, Files.readAllBytes(Paths.get(dir, "d.png")));
-		assertNotNull(BaseImageDowload.getImageView(dir, server + "/im/file/view/none", "d.png")); // from the file cache
+		Bitmap fetched = InitImage.setImageViewFromFileName(dir, server + "/im/file/view/" + id, "p.png", view);
+		assertSame(fetched, ((BitmapDrawable) view.getDrawable()).getBitmap());
+		assertArrayEquals(Files.readAllBytes(Paths.get(png)), Files.readAllBytes(Paths.get(dir, "p.png")));
+		Bitmap cached = BaseImageDowload.getImageView(dir, server + "/im/file/view/none", "p.png");
+		assertEquals(48, cached.getWidth());
+		assertEquals(16, cached.getHeight());
 	}
 
 	static AjaxHandler handler(Object[] got, int i) {
@@ -413,7 +418,7 @@ public class PadTest {
 	}
 
 	@Test
-	public void officeOpenerOffersInstallOrRefusesMissingFile() throws Exception {
+	public void officeOpenerRefusesMissingFileAndOffersInstall() throws Exception {
 		File doc = new File(host.getFilesDir(), "a.doc");
 		OpenOffice office = new OpenOffice();
 		assertFalse(office.openFile(host, doc.getPath(), null, Define.NORMAL));

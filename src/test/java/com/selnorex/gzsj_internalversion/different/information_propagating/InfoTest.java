@@ -202,10 +202,10 @@ public class InfoTest {
 		View go = query.findViewById(R.id.activity_query_news_query);
 		go.performClick();
 		assertEquals("请填写其中一个条件", ShadowToast.getTextOfLatestToast());
+		((TextView) query.findViewById(R.id.activity_query_news_condition_keyword)).setText("检察宣传");
 		((TextView) query.findViewById(R.id.activity_query_news_condition_condition_begintime)).setText("2000年01月01日 00:00");
 		go.performClick();
 		assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
-		((TextView) query.findViewById(R.id.activity_query_news_condition_keyword)).setText("检察宣传");
 		((TextView) query.findViewById(R.id.activity_query_news_condition_condition_endtime)).setText("2100年01月01日 00:00");
 		go.performClick();
 		ListView results = loaded(query, R.id.activity_query_news_result);
@@ -216,7 +216,7 @@ public class InfoTest {
 	}
 
 	@Test
-	public void audioDownloadsThenPlaysPausesSeeksAndStopsOnLeave() {
+	public void audioDownloadsThenPlaysPausesSeeksAndStopsOnLeave() throws Exception {
 		ShadowMediaPlayer[] made = new ShadowMediaPlayer[1];
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> made[0] = shadow);
 		CheckAudioActivity audio = tapOpen(info(), NAV, 2, CheckAudioActivity.class);
@@ -236,6 +236,7 @@ public class InfoTest {
 		assertTrue(VoiceListAdapter.audioPlayer.isPlaying());
 		SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
 		drag.onStartTrackingTouch(seek);
+		Thread.sleep(50); // a progress tick under way ends first
 		seek.setProgress(30000);
 		drag.onStopTrackingTouch(seek);
 		assertEquals(30000, made[0].getCurrentPositionRaw());

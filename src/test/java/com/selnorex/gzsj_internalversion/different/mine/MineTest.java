@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
@@ -191,9 +190,8 @@ public class MineTest {
 		list.performItemClick(null, 2, 2);
 		Uri sound = Uri.parse("android.resource://" + sounds.getPackageName() + "/" + R.raw.fetionring);
 		assertEquals(sound.toString(), App.getAppInstance().getPreferences().getString("sound_uri", null));
-		NotificationHelper.getInstance().notifyMessage(sounds, "13800000001", "张三", "你好", Mine_Activity.class);
+		NotificationHelper.getInstance().notifyMessage(sounds, "D13", "张三", "你好", Mine_Activity.class);
 		NotificationManager nm = (NotificationManager) sounds.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getAllNotifications().get(0);
-		assertEquals(sound, n.sound);
+		assertEquals(sound, shadowOf(nm).getNotification("D13".hashCode()).sound);
 	}
 }

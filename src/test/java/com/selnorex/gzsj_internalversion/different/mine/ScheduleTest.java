@@ -71,8 +71,10 @@ public class ScheduleTest {
 		Mine_Activity mine = mine();
 		My_Shedule_Activity month = row(mine, R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
 		String content = "D7 " + System.currentTimeMillis(), changed = content + " changed";
-		Add_Shedule_Activity add = add(month, content);
+		Add_Shedule_Activity add = add(month, "");
 		add.findViewById(R.id.activity_edit_shedule_not_remind).performClick();
+		assertEquals("请输入工作内容!", toastAfter(add.findViewById(R.id.activity_edit_shedule_sure)::performClick));
+		type(add, R.id.activity_edit_shedule_work_content, content);
 		Dialog before = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.activity_edit_shedule_sure).performClick();
 		My_Shedule_Activity back = confirm(add, before, "添加成功", My_Shedule_Activity.class);

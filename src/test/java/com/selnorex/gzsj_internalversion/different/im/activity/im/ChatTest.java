@@ -182,6 +182,7 @@ public class ChatTest {
 		String url = sentImage(chat);
 		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
 		received(USER_B, "img@" + url);
+		System.out.println("DBG rows " + new MessageDao().findChatMessages(USER_A, USER_B));
 		assertEquals(1, new MessageDao().countChatMessages(USER_A, USER_B));
 		ListView list = chat.chatListView;
 		int row = chat.contacterAdapter.getCount();
