@@ -62,13 +62,18 @@ public class NotificationHelper {
 		loadSoundUri();
 	}
 
-	/** Android 8 and later show a notification only on one of the app's channels. */
-	private static String channel(Context context) {
+	/**
+	 * Android 8 and later show a notification only on one of the app's channels, and there the channel
+	 * plays its own sound, fixed once created: so each chosen sound gets its channel.
+	 */
+	private static String channel(Context context, Uri sound) {
+		String id = "messages_" + sound.hashCode();
 		if (Build.VERSION.SDK_INT >= 26) {
-			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
-					new NotificationChannel("messages", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+			NotificationChannel channel = new NotificationChannel(id, "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
+			channel.setSound(sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 		}
-		return "messages";
+		return id;
 	}
 
 	/**
@@ -124,7 +129,7 @@ public class NotificationHelper {
 		
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)
@@ -183,7 +188,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(notiTitle)
 		.setContentText(title + separator +tickerText)
@@ -232,7 +237,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context))
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)

@@ -192,6 +192,7 @@ public class MineTest {
 		assertEquals(sound.toString(), App.getAppInstance().getPreferences().getString("sound_uri", null));
 		NotificationHelper.getInstance().notifyMessage(sounds, "D13", "张三", "你好", Mine_Activity.class);
 		NotificationManager nm = (NotificationManager) sounds.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(sound, shadowOf(nm).getNotification("D13".hashCode()).sound);
+		String channel = shadowOf(nm).getNotification("D13".hashCode()).getChannelId(); // Android 8+: the channel's sound
+		assertEquals(sound, nm.getNotificationChannel(channel).getSound());
 	}
 }

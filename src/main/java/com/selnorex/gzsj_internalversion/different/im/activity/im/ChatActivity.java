@@ -330,6 +330,9 @@ public class ChatActivity extends BaseChatActivity implements
         // 0 is a transparent cache colour hint, so the list background is not painted over while
         // scrolling.
         chatListView.setCacheColorHint(0);
+        // The session outlives the screen; emptied here, the adapter below reloads it from the
+        // database instead of adding the stored history a second time.
+        chatSession.clear();
         if (isGroupChat) {
             // 创建适配器，调出本地聊天记录
             contacterAdapter = new ChatMessageAdapter(this,

@@ -63,7 +63,7 @@ import java.util.List;
 /** IM chat (M1, M2, M4–M10) from the app's start as user A, against the stand-in backend as user B. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-	static final String C = "13800000003", HOST = "http://127.0.0.1:8080";
+	static final String C = "13800000003", E = "13800000005", HOST = "http://127.0.0.1:8080";
 	private ServiceController<IMService> service;
 
 	/** M1, M2, M4: Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B. */
@@ -77,13 +77,14 @@ public class ChatTest {
 		assertEquals(0, settled(main, scroll));
 		ChatActivity chat = chatWithB(main);
 		assertEquals("李四", ((TextView) chat.findViewById(R.id.to_chat_name)).getText().toString());
+		int stored = new MessageDao().countChatMessages(USER_B, USER_A);
 		String text = "你好 " + System.nanoTime();
 		send(chat, text);
 		waitFor(() -> last(chat).getMsgType() == 1, 10000);
 		assertEquals(USER_B, last(chat).getReceiver());
-		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
+		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_B, USER_A));
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
-		waitFor(() -> conversation(USER_B) != null, 5000);
+		waitFor(() -> conversation(USER_B) != null && text.equals(conversation(USER_B).getContent()), 5000);
 	}
 
 	/** M4: a send that fails shows the resend button; resending delivers it. */
@@ -182,7 +183,6 @@ public class ChatTest {
 		String url = sentImage(chat);
 		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
 		received(USER_B, "img@" + url);
-		System.out.println("DBG rows " + new MessageDao().findChatMessages(USER_A, USER_B));
 		assertEquals(1, new MessageDao().countChatMessages(USER_A, USER_B));
 		ListView list = chat.chatListView;
 		int row = chat.contacterAdapter.getCount();
@@ -206,6 +206,7 @@ public class ChatTest {
 	public void receivesIntoRecentListAndOpenChat() throws Exception {
 		ContacterMainActivity main = mainScreen();
 		startIm();
+		int stored = new MessageDao().countChatMessages(USER_B, USER_A);
 		String first = "在吗 " + System.nanoTime();
 		post(USER_B, USER_A, first, false);
 		ListView recent = (ListView) main.findViewById(R.id.main_invite_list);
@@ -228,7 +229,7 @@ public class ChatTest {
 		waitFor(() -> second.equals(last(chat).getContent()), 20000);
 		assertEquals(0, last(chat).getMsgType());
 		waitFor(() -> conversation(USER_B).getContent().equals(second) && conversation(USER_B).getUnRead() == 1, 5000);
-		assertEquals(2, new MessageDao().countChatMessages(USER_B, USER_A));
+		assertEquals(stored + 2, new MessageDao().countChatMessages(USER_B, USER_A));
 	}
 
 	/** M9: long press → copy, delete, and forward through the people search to another user. */
@@ -247,9 +248,7 @@ public class ChatTest {
 		assertEquals(text, clip.getText().toString());
 		more = longPress(chat, 2);
 		more.findViewById(R.id.activity_chat_item_more_delete).performClick();
-		System.out.println("DBG rc=" + shadowOf(more).getResultCode() + " data=" + shadowOf(more).getResultIntent() + " msgs=" + chat.contacterAdapter.getMessage(0) + " / " + chat.contacterAdapter.getMessage(1));
 		shadowOf(chat).receiveResult(new Intent(chat, ChatMoreActivity.class), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
-		System.out.println("DBG2 " + chat.chatSession.size() + " " + ((IMMessage) shadowOf(more).getResultIntent().getParcelableExtra("immessage.key")).getDate());
 		assertEquals(1, chat.contacterAdapter.getCount());
 		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
 		more = longPress(chat, 1);
@@ -280,19 +279,19 @@ public class ChatTest {
 			IMMessage m = new IMMessage();
 			m.setId("h" + i + "-" + t);
 			m.setContent("第" + i + "条");
-			m.setSender(i % 2 == 0 ? USER_A : USER_B);
-			m.setReceiver(i % 2 == 0 ? USER_B : USER_A);
+			m.setSender(i % 2 == 0 ? USER_A : E);
+			m.setReceiver(i % 2 == 0 ? E : USER_A);
 			m.setMsgType(i % 2 == 0 ? 1 : 0);
 			m.setDate(t + i * 1000);
 			dao.saveMessage(m);
 		}
-		ChatActivity chat = chatWithB(main);
+		ChatActivity chat = chatWith(main, "越秀区院", E);
 		assertEquals(12, chat.contacterAdapter.getCount());
 		chat.chatListView.getAdapter().getView(0, null, chat.chatListView).findViewById(R.id.buttonChatHistory).performClick();
 		ChatHistoryActivity history = open(chat, ChatHistoryActivity.class);
 		ListView list = (ListView) history.findViewById(R.id.listViewHistory);
 		TextView page = (TextView) history.findViewById(R.id.editTextPage);
-		assertEquals("与李四的聊天记录", ((TextView) history.findViewById(R.id.ivTitleName)).getText().toString());
+		assertEquals("与陈七的聊天记录", ((TextView) history.findViewById(R.id.ivTitleName)).getText().toString());
 		assertEquals("2", ((TextView) history.findViewById(R.id.textViewPage)).getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("第3条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
@@ -309,7 +308,8 @@ public class ChatTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, new MessageDao().countChatMessages(USER_B, USER_A));
+		assertEquals(0, new MessageDao().countChatMessages(E, USER_A));
+		assertNull(conversation(E));
 		history.findViewById(R.id.title_back).performClick();
 		shadowOf(chat).receiveResult(new Intent(chat, ChatHistoryActivity.class), shadowOf(history).getResultCode(), null);
 		assertEquals(0, chat.contacterAdapter.getCount());
@@ -342,15 +342,20 @@ public class ChatTest {
 
 	/** Roster page: area 天河 → 办公室 → 李四. */
 	static ChatActivity chatWithB(ContacterMainActivity main) {
+		return chatWith(main, "天河区院", USER_B);
+	}
+
+	/** Roster page: area → 办公室 → user. */
+	static ChatActivity chatWith(ContacterMainActivity main, String area, String user) {
 		main.findViewById(R.id.tab2_rl).performClick();
-		((Spinner) main.findViewById(R.id.activity_chose_area)).setSelection(Arrays.asList(main.areaNames).indexOf("天河区院"));
-		waitFor(() -> "天河".equals(main.cachedUsername) && main.conversationView != null
+		((Spinner) main.findViewById(R.id.activity_chose_area)).setSelection(Arrays.asList(main.areaNames).indexOf(area));
+		waitFor(() -> area.startsWith(main.cachedUsername) && main.conversationView != null
 				&& main.conversationView.getGroupCount() > 0, 10000);
 		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.main_expand_list);
 		int g = 0, child = -1;
 		while (!main.conversationView.getGroup(g).getName().endsWith("办公室")) g++;
 		for (int i = 0; i < main.conversationView.getChildrenCount(g); i++)
-			if (main.conversationView.getChild(g, i).getJID().startsWith(USER_B + "@")) child = i;
+			if (main.conversationView.getChild(g, i).getJID().startsWith(user + "@")) child = i;
 		list.expandGroup(g);
 		list.performItemClick(list.getExpandableListAdapter().getChildView(g, child, false, null, list),
 				list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), child);
