@@ -357,11 +357,16 @@ public class PadTest {
 
 		ShowToast.ShowToastNetData("网络异常", host);
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
-		assertTrue(ShadowToast.showedCustomToast("网络异常", IdRes.text));
+		assertTrue(toasted("网络异常"));
 		// the app's own use: NewsDownloader shows ShowToast's message toast when a download fails
 		new NewsDownloader(host).download(server + "/gzsj_nei/news/file/none" + stamp + ".pdf",
 				new File(host.getCacheDir(), "none.pdf").getPath(), "none");
-		waitFor(() -> ShadowToast.showedCustomToast("加载文件失败，请再尝试！", IdRes.text), 10000);
+		waitFor(() -> toasted("加载文件失败，请再尝试！"), 10000);
+	}
+
+	boolean toasted(String message) {
+		return shadowOf(host.getApplication()).getShownToasts().stream()
+				.anyMatch(t -> t.getView() != null && message.equals(text(t.getView(), IdRes.text)));
 	}
 
 	@Test

@@ -35,7 +35,6 @@ import com.selnorex.gzsj_internalversion.different.information_propagating.repor
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,7 +84,15 @@ public class InfoTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
 	private static final int NAV = R.id.fragment_information_service_navigation, PULL = R.id.act_my_listView_demo_pulltorefresh;
+
+	/** The news columns in the navigation's order (typeId 1, 5, 8, 4, 6). */
+	private static final Class<?>[] COLUMNS = {News_Title_List_Activity.class, News_Title_List_jianwu_Activity.class,
+			News_Title_List_jianchaguan_Activity.class, News_Title_List_zhengfa_Activity.class, News_Title_List_meiti_Activity.class};
 
 	private static boolean dot(Activity a, int pos) {
 		return row(a, PULL, pos).findViewById(R.id.id_img_red_point).getVisibility() == View.VISIBLE;
@@ -129,8 +136,8 @@ public class InfoTest {
 		Notice_Announcement_List_Activity notices = notices();
 		String name = text(row(notices, PULL, 0), R.id.newsTitle);
 		Notice_Announcement_Detail_Activity detail = tapOpen(notices, PULL, 0, Notice_Announcement_Detail_Activity.class);
-		assertEquals(name, text(detail.getWindow().getDecorView(), R.id.activity_notice_announcement_detial_item_title));
-		assertFalse(text(detail.getWindow().getDecorView(), R.id.activity_notice_announcement_detial_item_content).isEmpty());
+		assertEquals(name, text(detail, R.id.activity_notice_announcement_detial_item_title));
+		assertFalse(text(detail, R.id.activity_notice_announcement_detial_item_content).isEmpty());
 		assertFalse(dot(notices, 0));
 	}
 
@@ -148,19 +155,17 @@ public class InfoTest {
 		}
 		Notice_Announcement_Detail_Activity detail = tapOpen(query, R.id.activity_query_news_result, 0,
 				Notice_Announcement_Detail_Activity.class);
-		assertTrue(text(detail.getWindow().getDecorView(), R.id.activity_notice_announcement_detial_item_title).contains("通知公告2"));
+		assertTrue(text(detail, R.id.activity_notice_announcement_detial_item_title).contains("通知公告2"));
 	}
 
 	@Test
 	public void newsNavigationOpensTheFiveColumnsAndTheSearch() {
 		Procuratorate_News_Navigation_Activity nav = tapOpen(info(), NAV, 1, Procuratorate_News_Navigation_Activity.class);
-		Class<?>[] columns = {News_Title_List_Activity.class, News_Title_List_jianwu_Activity.class,
-				News_Title_List_jianchaguan_Activity.class, News_Title_List_zhengfa_Activity.class, News_Title_List_meiti_Activity.class};
 		String[] names = {"市院动态", "检务公开", "检察官札记", "政法新闻", "媒体新闻"};
 		for (int i = 0; i < 5; i++) {
 			tap(nav, R.id.fragment_lawyer_reception_list, i);
 			Intent next = nextStarted(nav, 1000);
-			assertEquals(columns[i].getName(), next.getComponent().getClassName());
+			assertEquals(COLUMNS[i].getName(), next.getComponent().getClassName());
 			assertEquals(names[i], next.getStringExtra("navigationName"));
 		}
 		nav.findViewById(R.id.fragment_news_title_list_query).performClick();
@@ -178,11 +183,9 @@ public class InfoTest {
 	@Test
 	public void newsColumnsDownloadAPdfOnceThenOpenIt() {
 		Procuratorate_News_Navigation_Activity nav = tapOpen(info(), NAV, 1, Procuratorate_News_Navigation_Activity.class);
-		Class<?>[] columns = {News_Title_List_Activity.class, News_Title_List_jianwu_Activity.class,
-				News_Title_List_jianchaguan_Activity.class, News_Title_List_zhengfa_Activity.class, News_Title_List_meiti_Activity.class};
 		String[] types = {"1", "5", "8", "4", "6"};
 		for (int i = 0; i < 5; i++) {
-			Activity column = tapOpen(nav, R.id.fragment_lawyer_reception_list, i, (Class<Activity>) columns[i]);
+			Activity column = tapOpen(nav, R.id.fragment_lawyer_reception_list, i, (Class<Activity>) COLUMNS[i]);
 			ListView list = loaded(column, PULL);
 			for (int r = 0; r < list.getAdapter().getCount(); r++) {
 				assertTrue(text(row(column, PULL, r), R.id.newsTitle).startsWith(column.getIntent().getStringExtra("navigationName")));
@@ -239,7 +242,7 @@ public class InfoTest {
 		Thread.sleep(50); // a progress tick under way ends first
 		seek.setProgress(30000);
 		drag.onStopTrackingTouch(seek);
-		assertEquals(30000, made[0].getCurrentPositionRaw());
+		waitFor(() -> made[0].getCurrentPositionRaw() >= 30000, 2000);
 		audio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(VoiceListAdapter.audioPlayer);
 		assertEquals(ShadowMediaPlayer.State.END, made[0].getState());

@@ -10,10 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnorex.gzsj_internalversion.common.d.message.HasReadMsgDao;
 import com.selnorex.gzsj_internalversion.common.d.message.UnReadMsgDao;
 import com.selnorex.gzsj_internalversion.different.information_propagating.notice_announcement.activity.Notice_Announcement_List_Activity;
 import com.selnorex.gzsj_internalversion.different.information_propagating.procuratorate_news.activity.News_Title_List_jianchaguan_Activity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** I12: the app's start starts the poller; a poll turns what is new on the stand-in into unread marks and notifications. */
@@ -30,6 +33,16 @@ public class NewsServiceTest {
 
 	private static Intent target(Notification n) {
 		return shadowOf(n.contentIntent).getSavedIntent();
+	}
+
+	/** A fresh install: the read-mark DAOs' process-wide handles open this test's database, not an earlier test's. */
+	@Before
+	public void freshReadMarks() throws Exception {
+		for (Class<?> dao : new Class<?>[] {UnReadMsgDao.class, HasReadMsgDao.class}) {
+			Field handle = dao.getDeclaredField("dbUtils");
+			handle.setAccessible(true);
+			handle.set(null, null);
+		}
 	}
 
 	@Test

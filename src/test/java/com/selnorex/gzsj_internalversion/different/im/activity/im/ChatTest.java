@@ -168,6 +168,7 @@ public class ChatTest {
 	@Test
 	public void imagesUploadAndPreview() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
+		int stored = new MessageDao().countChatMessages(USER_A, USER_B);
 		File picture = jpeg(new File(App.getAppInstance().getCacheDirectory(), "album.jpg"));
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(Arrays.asList(android.provider.MediaStore.Images.Media.DATA));
@@ -183,7 +184,7 @@ public class ChatTest {
 		String url = sentImage(chat);
 		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
 		received(USER_B, "img@" + url);
-		assertEquals(1, new MessageDao().countChatMessages(USER_A, USER_B));
+		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_A, USER_B));
 		ListView list = chat.chatListView;
 		int row = chat.contacterAdapter.getCount();
 		list.performItemClick(null, row, row);
@@ -198,7 +199,7 @@ public class ChatTest {
 		jpeg(new File(LocalImageHelper.getInstance().getCameraImgPath()));
 		shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
 		received(USER_B, "img@" + sentImage(chat));
-		assertEquals(2, new MessageDao().countChatMessages(USER_A, USER_B));
+		assertEquals(stored + 2, new MessageDao().countChatMessages(USER_A, USER_B));
 	}
 
 	/** M8: B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
@@ -237,21 +238,22 @@ public class ChatTest {
 	public void longPressCopyDeleteForward() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
 		startIm();
+		int n = chat.contacterAdapter.getCount(), stored = new MessageDao().countChatMessages(USER_B, USER_A);
 		String text = "转发我 " + System.nanoTime();
 		send(chat, text);
 		send(chat, "删除我");
-		waitFor(() -> chat.contacterAdapter.getCount() == 2 && last(chat).getMsgType() == 1
-				&& chat.contacterAdapter.getMessage(0).getMsgType() == 1, 10000);
-		ChatMoreActivity more = longPress(chat, 1);
+		waitFor(() -> chat.contacterAdapter.getCount() == n + 2 && last(chat).getMsgType() == 1
+				&& chat.contacterAdapter.getMessage(n).getMsgType() == 1, 10000);
+		ChatMoreActivity more = longPress(chat, n + 1);
 		more.findViewById(R.id.activity_chat_item_more_copy).performClick();
 		ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(text, clip.getText().toString());
-		more = longPress(chat, 2);
+		more = longPress(chat, n + 2);
 		more.findViewById(R.id.activity_chat_item_more_delete).performClick();
 		shadowOf(chat).receiveResult(new Intent(chat, ChatMoreActivity.class), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
-		assertEquals(1, chat.contacterAdapter.getCount());
-		assertEquals(1, new MessageDao().countChatMessages(USER_B, USER_A));
-		more = longPress(chat, 1);
+		assertEquals(n + 1, chat.contacterAdapter.getCount());
+		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_B, USER_A));
+		more = longPress(chat, n + 1);
 		more.findViewById(R.id.activity_chat_item_more_transpond).performClick();
 		SearchPeopleActivity search = open(more, SearchPeopleActivity.class);
 		((TextView) search.findViewById(R.id.activity_searchpeople_search_content)).setText("王五");
@@ -313,6 +315,12 @@ public class ChatTest {
 		history.findViewById(R.id.title_back).performClick();
 		shadowOf(chat).receiveResult(new Intent(chat, ChatHistoryActivity.class), shadowOf(history).getResultCode(), null);
 		assertEquals(0, chat.contacterAdapter.getCount());
+	}
+
+	@org.junit.Before
+	public void touchDevice() {
+		// a phone is used by touch: the chat list's scroll to its last row (setSelection) needs touch mode
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 	}
 
 	@After
@@ -395,8 +403,9 @@ public class ChatTest {
 		do next = shadowOf(app()).getNextStartedService();
 		while (!IMService.class.getName().equals(next.getComponent().getClassName()));
 		received(USER_A, null); // nothing left over for A from earlier runs
+		IMManager im = App.getAppInstance().getXmppConnection(); // made here, not raced with the service's thread
 		service = Robolectric.buildService(IMService.class, next).create().startCommand(0, 1);
-		waitFor(() -> App.getAppInstance().getXmppConnection().isConnected(), 10000);
+		waitFor(im::isConnected, 10000);
 	}
 
 	/** The recent-list row whose last message is content, or -1. */
