@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -66,7 +67,7 @@ public class ChatTest {
 	static final String C = "13800000003", E = "13800000005", HOST = "http://127.0.0.1:8080";
 	private ServiceController<IMService> service;
 
-	/** M1, M2, M4: Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B. */
+	/** M1, M2, M4: Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B; back and reopen. */
 	@Test
 	public void rosterChatSendsText() throws Exception {
 		ContacterMainActivity main = mainScreen();
@@ -85,6 +86,9 @@ public class ChatTest {
 		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_B, USER_A));
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
 		waitFor(() -> conversation(USER_B) != null && text.equals(conversation(USER_B).getContent()), 5000);
+		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ChatActivity again = chatWithB(open(chat, ContacterMainActivity.class));
+		assertEquals(stored + 1, again.contacterAdapter.getCount());
 	}
 
 	/** M4: a send that fails shows the resend button; resending delivers it. */
@@ -111,7 +115,7 @@ public class ChatTest {
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
 	}
 
-	/** M5: the seeded group "1" from the group page; its name is refreshed from the server; sends fan out. */
+	/** M5: the seeded group "1" from the group page; its name is refreshed from the server; sends fan out; replies show. */
 	@Test
 	public void groupChatSendsToMembers() throws Exception {
 		ContacterMainActivity main = mainScreen();
@@ -135,6 +139,11 @@ public class ChatTest {
 			assertEquals("1", msg.getString("objId"));
 			assertEquals("Group", msg.getString("objType"));
 		}
+		startIm();
+		String reply = "收到 " + System.nanoTime();
+		post(USER_B, "1", reply, true);
+		waitFor(() -> reply.equals(last(chat).getContent()), 20000);
+		assertEquals("1", last(chat).getObjId());
 	}
 
 	/** M6: emoticon pages insert tokens shown as images; delete takes a whole token; the token is sent. */
@@ -205,6 +214,9 @@ public class ChatTest {
 	/** M8: B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
 	@Test
 	public void receivesIntoRecentListAndOpenChat() throws Exception {
+		IMConversationDao conversations = new IMConversationDao(); // A has no recent chats yet
+		List<IMConversation> old = conversations.findByCurrentUser(USER_A);
+		for (int i = 0; old != null && i < old.size(); i++) conversations.delete(old.get(i));
 		ContacterMainActivity main = mainScreen();
 		startIm();
 		int stored = new MessageDao().countChatMessages(USER_B, USER_A);
@@ -216,11 +228,11 @@ public class ChatTest {
 		assertEquals(0, ((IMConversation) recent.getAdapter().getItem(row)).getUnRead());
 		assertEquals(View.VISIBLE, recent.getAdapter().getView(row, null, recent).findViewById(R.id.recent_badge).getVisibility());
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> shadowOf(nm).getAllNotifications().stream().anyMatch(n -> first.equals(
-				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())), 5000);
-		Intent tap = shadowOf(shadowOf(nm).getAllNotifications().stream().filter(n -> first.equals(
-				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())).findFirst().get().contentIntent).getSavedIntent();
-		assertEquals(USER_B + "@localhost", tap.getStringExtra("to"));
+		android.app.Notification[] note = new android.app.Notification[1];
+		waitFor(() -> (note[0] = shadowOf(nm).getAllNotifications().stream().filter(n -> first.equals(
+				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())).findFirst().orElse(null)) != null, 5000);
+		assertEquals(USER_B + "@localhost", shadowOf(note[0].contentIntent).getSavedIntent().getStringExtra("to"));
+		assertNotNull(nm.getNotificationChannel(note[0].getChannelId())); // shown on Android 8+
 		recent.performItemClick(null, row, row);
 		ChatActivity chat = open(main, ChatActivity.class);
 		assertEquals(first, last(chat).getContent());
