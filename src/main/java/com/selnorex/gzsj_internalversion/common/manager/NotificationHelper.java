@@ -129,7 +129,7 @@ public class NotificationHelper {
 		
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)
@@ -188,7 +188,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(notiTitle)
 		.setContentText(title + separator +tickerText)
@@ -237,7 +237,7 @@ public class NotificationHelper {
 		}
 		
 		//赋予通知栏事件，以便于点击后能够跳转
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, this.soundUri))
 		.setSmallIcon(drawableResourceId)
 		.setContentTitle(title)
 		.setContentText(tickerText)

@@ -7,6 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +40,7 @@ import com.selnorex.gzsj_internalversion.common.view.ImagePreviewActivity;
 import com.selnorex.gzsj_internalversion.common.view.listview.PullToRefreshListView;
 import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
 import com.selnorex.gzsj_internalversion.different.im.activity.SearchPeopleActivity;
+import com.selnorex.gzsj_internalversion.different.im.messaging.ChatManager;
 import com.selnorex.gzsj_internalversion.different.im.model.IMConversation;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
 import com.selnorex.gzsj_internalversion.different.im.service.IMService;
@@ -48,18 +58,18 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** IM chat (M1, M2, M4–M10) from the app's start as user A, against the stand-in backend as user B. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +83,9 @@ public class ChatTest {
 		ContacterMainActivity main = mainScreen();
 		View scroll = main.findViewById(R.id.scrolllayout);
 		main.findViewById(R.id.tab3_rl).performClick();
-		assertEquals(2 * scroll.getWidth(), settled(main, scroll));
+		assertEquals(2 * scroll.getWidth(), settled(scroll));
 		main.findViewById(R.id.tab1_rl).performClick();
-		assertEquals(0, settled(main, scroll));
+		assertEquals(0, settled(scroll));
 		ChatActivity chat = chatWithB(main);
 		assertEquals("李四", ((TextView) chat.findViewById(R.id.to_chat_name)).getText().toString());
 		int stored = new MessageDao().countChatMessages(USER_B, USER_A);
@@ -95,20 +105,20 @@ public class ChatTest {
 	@Test
 	public void failedSendResends() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
-		Field im = Class.forName("com.selnorex.gzsj_internalversion.different.im.messaging.ChatManager")
-				.getDeclaredField("imManager");
+		// the network is down for the first send: the chat sends through a manager pointed at a closed port
+		ChatManager chats = ChatManager.getInstance();
+		Field im = ChatManager.class.getDeclaredField("imManager");
 		im.setAccessible(true);
-		Object manager = im.get(im.getDeclaringClass().getMethod("getInstance").invoke(null));
-		im.set(im.getDeclaringClass().getMethod("getInstance").invoke(null), new IMManager("127.0.0.1", "1"));
+		Object manager = im.get(chats);
+		im.set(chats, new IMManager("127.0.0.1", "1"));
 		String text = "retry " + System.nanoTime();
 		try {
 			send(chat, text);
 			waitFor(() -> last(chat).getMsgType() == 3, 10000);
 		} finally {
-			im.set(im.getDeclaringClass().getMethod("getInstance").invoke(null), manager);
+			im.set(chats, manager);
 		}
-		View row = rowOf(chat, chat.contacterAdapter.getCount() - 1);
-		View resend = row.findViewById(R.id.formclient_row_msg_sendfail);
+		View resend = rowOf(chat, chat.contacterAdapter.getCount() - 1).findViewById(R.id.formclient_row_msg_sendfail);
 		assertEquals(View.VISIBLE, resend.getVisibility());
 		resend.performClick();
 		waitFor(() -> last(chat).getMsgType() == 1, 10000);
@@ -152,8 +162,8 @@ public class ChatTest {
 		ChatActivity chat = chatWithB(mainScreen());
 		chat.findViewById(R.id.activity_chat_emotions).performClick();
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_chat_ll_face_container).getVisibility());
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-		GridView page = (GridView) ((android.support.v4.view.ViewPager) chat.findViewById(R.id.activity_chat_vPager))
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		GridView page = (GridView) ((ViewPager) chat.findViewById(R.id.activity_chat_vPager))
 				.getChildAt(0).findViewById(R.id.gridview);
 		assertEquals(28, page.getCount());
 		page.performItemClick(null, 0, 0);
@@ -180,23 +190,21 @@ public class ChatTest {
 		int stored = new MessageDao().countChatMessages(USER_A, USER_B);
 		File picture = jpeg(new File(App.getAppInstance().getCacheDirectory(), "album.jpg"));
 		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(android.provider.MediaStore.Images.Media.DATA));
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
 		cursor.setResults(new Object[][]{{picture.getAbsolutePath()}});
 		ShadowContentResolver.registerProviderInternal("media", new MediaStoreRows(cursor));
 		chat.findViewById(R.id.chat_more_select).performClick();
 		chat.findViewById(R.id.layout_chat_photo).performClick();
 		LocalAlbum album = open(chat, LocalAlbum.class);
-		GridView grid = (GridView) album.findViewById(R.id.local_album_grid);
-		grid.performItemClick(null, 0, 0);
+		((GridView) album.findViewById(R.id.local_album_grid)).performItemClick(null, 0, 0);
 		album.findViewById(R.id.local_album_ok).performClick();
 		shadowOf(chat).receiveResult(new Intent(chat, LocalAlbum.class), shadowOf(album).getResultCode(), null);
 		String url = sentImage(chat);
-		assertArrayEquals(bytes(picture.toURI().toURL()), bytes(new URL(url.replace("localhost", "127.0.0.1"))));
+		assertArrayEquals(bytes(new java.io.FileInputStream(picture)), bytes(new URL(url.replace("localhost", HOST.substring(7, 16))).openStream()));
 		received(USER_B, "img@" + url);
 		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_A, USER_B));
-		ListView list = chat.chatListView;
 		int row = chat.contacterAdapter.getCount();
-		list.performItemClick(null, row, row);
+		chat.chatListView.performItemClick(null, row, row);
 		Intent preview = nextStarted(chat, 5000);
 		assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals(picture.getAbsolutePath(), preview.getStringExtra("path"));
@@ -204,7 +212,7 @@ public class ChatTest {
 		chat.findViewById(R.id.chat_more_select).performClick();
 		chat.findViewById(R.id.layout_chat_camera).performClick();
 		Intent capture = nextStarted(chat, 5000);
-		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		jpeg(new File(LocalImageHelper.getInstance().getCameraImgPath()));
 		shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
 		received(USER_B, "img@" + sentImage(chat));
@@ -228,9 +236,9 @@ public class ChatTest {
 		assertEquals(0, ((IMConversation) recent.getAdapter().getItem(row)).getUnRead());
 		assertEquals(View.VISIBLE, recent.getAdapter().getView(row, null, recent).findViewById(R.id.recent_badge).getVisibility());
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-		android.app.Notification[] note = new android.app.Notification[1];
+		Notification[] note = new Notification[1];
 		waitFor(() -> (note[0] = shadowOf(nm).getAllNotifications().stream().filter(n -> first.equals(
-				n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())).findFirst().orElse(null)) != null, 5000);
+				n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())).findFirst().orElse(null)) != null, 5000);
 		assertEquals(USER_B + "@localhost", shadowOf(note[0].contentIntent).getSavedIntent().getStringExtra("to"));
 		assertNotNull(nm.getNotificationChannel(note[0].getChannelId())); // shown on Android 8+
 		recent.performItemClick(null, row, row);
@@ -258,8 +266,7 @@ public class ChatTest {
 				&& chat.contacterAdapter.getMessage(n).getMsgType() == 1, 10000);
 		ChatMoreActivity more = longPress(chat, n + 1);
 		more.findViewById(R.id.activity_chat_item_more_copy).performClick();
-		ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(text, clip.getText().toString());
+		assertEquals(text, ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		more = longPress(chat, n + 2);
 		more.findViewById(R.id.activity_chat_item_more_delete).performClick();
 		shadowOf(chat).receiveResult(new Intent(chat, ChatMoreActivity.class), shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
@@ -279,8 +286,7 @@ public class ChatTest {
 		assertEquals(text, forward.inputEdit.getText().toString());
 		forward.findViewById(R.id.activity_chat_transpond_send_btn).performClick();
 		assertTrue(forward.isFinishing());
-		JSONObject got = received(C, text);
-		assertEquals(USER_A, got.getString("sender"));
+		assertEquals(USER_A, received(C, text).getString("sender"));
 	}
 
 	/** M10: history pages of 10 with previous/next; delete all clears the chat. */
@@ -319,8 +325,8 @@ public class ChatTest {
 		assertEquals("1", page.getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
 		history.findViewById(R.id.chathistory_deleteall).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(0, new MessageDao().countChatMessages(E, USER_A));
 		assertNull(conversation(E));
@@ -436,19 +442,19 @@ public class ChatTest {
 		}
 	}
 
-	/** Drives the main screen's scroll animation (frames) and returns where it settled. */
-	static int settled(Activity a, View scroll) {
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+	/** Lets the main screen's scroll animation run (its frames) and returns where it settled. */
+	static int settled(View scroll) {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		scroll.computeScroll();
 		return scroll.getScrollX();
 	}
 
 	static File jpeg(File f) throws Exception {
 		f.getParentFile().mkdirs();
-		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xff4bc2d1);
 		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return f;
 	}
@@ -464,14 +470,9 @@ public class ChatTest {
 		return new String(bytes(c.getInputStream()), "UTF-8");
 	}
 
-	static byte[] bytes(URL url) throws Exception {
-		return bytes(url.openStream());
-	}
-
-	static byte[] bytes(InputStream in) throws Exception {
+	static byte[] bytes(java.io.InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+		for (int b; (b = in.read()) >= 0; ) out.write(b);
 		in.close();
 		return out.toByteArray();
 	}
@@ -503,20 +504,19 @@ public class ChatTest {
 		return found[0];
 	}
 
-
 	/** The device's picture list (MediaStore), which Robolectric does not have. */
-	static class MediaStoreRows extends android.content.ContentProvider {
-		final android.database.Cursor rows;
+	static class MediaStoreRows extends ContentProvider {
+		final Cursor rows;
 
-		MediaStoreRows(android.database.Cursor rows) {
+		MediaStoreRows(Cursor rows) {
 			this.rows = rows;
 		}
 
 		@Override public boolean onCreate() { return true; }
-		@Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return rows; }
-		@Override public String getType(android.net.Uri u) { return null; }
-		@Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
-		@Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-		@Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+		@Override public String getType(Uri u) { return null; }
+		@Override public Uri insert(Uri u, ContentValues v) { return null; }
+		@Override public int delete(Uri u, String s, String[] a) { return 0; }
+		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 }
