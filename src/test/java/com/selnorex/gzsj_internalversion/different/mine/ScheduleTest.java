@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,7 +114,7 @@ public class ScheduleTest {
 		while (!(si = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent().getClassName()
 				.equals(IMService.class.getName())) {
 		}
-		Robolectric.buildService(IMService.class, si).create().startCommand(0, 1);
+		ServiceController<IMService> im = Robolectric.buildService(IMService.class, si).create().startCommand(0, 1);
 		String content = "D11 " + System.currentTimeMillis();
 		Add_Shedule_Activity add = add(month, content); // starts now, reminder 5 minutes ahead: due at once
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -127,5 +128,6 @@ public class ScheduleTest {
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		Show_Schedule_Activity show = Robolectric.buildActivity(Show_Schedule_Activity.class, tap).setup().get();
 		assertEquals(content, ((TextView) show.findViewById(R.id.activity_show_schedule_work_content)).getText().toString());
+		im.destroy(); // its poller takes no message meant for later tests
 	}
 }
