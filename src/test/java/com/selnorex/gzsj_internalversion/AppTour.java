@@ -56,8 +56,8 @@ public class AppTour {
 		Activity im = open(info, ContacterMainActivity.class);
 		afterAsyncTasks();
 		show(im);
-		im.findViewById(R.id.tab_btn_male_user).performClick();
-		show(open(im, Mine_Activity.class));
+		info.findViewById(R.id.tab_btn_male_user).performClick(); // the IM screen has no tab bar: back to 信息宣传
+		show(open(info, Mine_Activity.class));
 	}
 
 	private static void show(Activity screen) {
