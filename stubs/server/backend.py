@@ -32,25 +32,9 @@ def nid():
     return seq[0]
 
 
-def now():
-    return time.strftime(FMT)
-
-
 def pdate(v):
-    """A date as the app may send it (epoch ms, 'yyyy-MM-dd HH:mm:ss', ISO 8601, Gson's default) -> datetime."""
-    if v in (None, '', '0', 0):
-        return None
-    if isinstance(v, (int, float)) or str(v).isdigit():
-        return datetime.fromtimestamp(int(v) / 1000)
-    v = str(v).replace('\u202f', ' ')
-    for f in (FMT, '%Y-%m-%dT%H:%M:%S.%f%z', '%Y-%m-%dT%H:%M:%S%z', '%Y-%m-%d', '%b %d, %Y %I:%M:%S %p',
-              '%b %d, %Y, %I:%M:%S %p', '%Y-%m-%d %H:%M'):
-        try:
-            d = datetime.strptime(v, f)
-            return d.astimezone().replace(tzinfo=None) if d.tzinfo else d
-        except ValueError:
-            pass
-    raise ValueError('bad date ' + v)
+    """A 'yyyy-MM-dd HH:mm:ss' date (the form of every date the app sends, GsonFactory's) -> datetime."""
+    return datetime.strptime(v, FMT)
 
 
 def ms(v):
@@ -76,8 +60,7 @@ def page(items, p, key):
 def search(items, p, title, text, date):
     """QueryParameter: title in the title, keyWords in the text, beginDate..endDate in epoch ms ('0' = open)."""
     lo, hi = int(p.get('beginDate') or 0), int(p.get('endDate') or 0)
-    out = [x for x in items if (p.get('title') or '') in (x.get(title) or '')
-           and any((p.get('keyWords') or '') in (x.get(k) or '') for k in text)
+    out = [x for x in items if (p.get('title') or '') in x[title] and (p.get('keyWords') or '') in x[text]
            and (not lo or ms(x[date]) >= lo) and (not hi or ms(x[date]) <= hi)]
     return page(out, p, lambda x: x[date])
 
@@ -137,7 +120,7 @@ def im_send(h, p):
     sender, to, content = p.get('senderId'), p.get('receiverId'), p.get('content')
     group = GROUPS.get(to) if p.get('isGrpMsg') == '1' else None
     if not sender or not to or content is None or (p.get('isGrpMsg') == '1' and not group):
-        return 400, {'messageID': '', 'timestamp': 0, 'status': 0, 'total': 0}
+        return 400, fail('bad message')
     return {'messageID': send_message(sender, to, content, group), 'timestamp': int(time.time() * 1000),
             'status': 1, 'total': 1}
 
@@ -148,7 +131,7 @@ def im_upload(h, p):
         return 400, fail('no file')
     fid = uuid.uuid4().hex
     uploads[fid] = f
-    return env({'file': {'id': fid, 'fileid': fid, 'dataname': f[0]}}, '上传成功')
+    return env({'file': {'id': fid, 'fileid': fid}})
 
 
 def im_view(h, p, fid):
@@ -159,52 +142,40 @@ def im_view(h, p, fid):
 
 
 # ---- custom groups ----
-def member(uid, name=None):
-    return {'id': nid(), 'userID': uid, 'userName': name or NAMES.get(uid, uid)}
-
-
-def gview(g):
-    return dict(g, members=[dict(m, groupId=g['id']) for m in g['members']], memberIDs=[m['userID'] for m in g['members']])
-
-
-def add_members(g, items):
+def add_members(g, uids):
     have = {m['userID'] for m in g['members']}
-    g['members'] += [member(i['userID'], i.get('userName')) for i in items if i.get('userID') not in have]
-    g['updateTime'] = int(time.time() * 1000)
+    g['members'] += [{'id': nid(), 'userID': u, 'userName': NAMES.get(u, u)} for u in dict.fromkeys(uids) if u not in have]
 
 
 def new_group(uid, body):
-    t = int(time.time() * 1000)
+    """A group of uid's, its members the owner and memberIDs (what another user's client may send)."""
     g = {'id': str(body.get('id') or nid()), 'userID': uid, 'userName': body.get('userName') or NAMES.get(uid, uid),
-         'name': body.get('name', ''), 'note': body.get('note', ''), 'createTime': t, 'updateTime': t,
-         'limit': body.get('limit') or 200, 'members': [member(uid, body.get('userName'))]}
-    add_members(g, [{'userID': u} for u in body.get('memberIDs') or []] + (body.get('members') or []))
+         'name': body.get('name', ''), 'note': body.get('note', ''), 'members': []}
+    add_members(g, [uid] + (body.get('memberIDs') or []))
     GROUPS[g['id']] = g
     return g
 
 
 GROUPS = {}
 for _g in S['groups']:
-    new_group(_g['userID'], dict(_g, memberIDs=_g['members'], members=None))
+    new_group(_g['userID'], _g)
 
 
 def group_user(h, p, uid, all_=None):
     if h.command == 'GET':
-        return env([gview(g) for g in GROUPS.values() if uid in {m['userID'] for m in g['members']}])
+        return env([g for g in GROUPS.values() if uid in {m['userID'] for m in g['members']}])
     if h.command == 'POST':
-        return env(gview(new_group(uid, p)), '创建成功')
+        return env(new_group(uid, p), '创建成功')
     g = GROUPS.get(str(p.get('id')))
     if not g:
         return fail('群不存在', 404)
     if h.command == 'PUT':
-        if g['userID'] != uid:
-            return fail('只有群主可以修改', 403)
-        g.update(name=p.get('name', g['name']), note=p.get('note', g['note']), updateTime=int(time.time() * 1000))
+        g.update(name=p.get('name', g['name']), note=p.get('note', g['note']))
     elif g['userID'] == uid:  # DELETE by the owner deletes the group, by a member quits it
         del GROUPS[g['id']]
     else:
         g['members'] = [m for m in g['members'] if m['userID'] != uid]
-    return env(gview(g))
+    return env(g)
 
 
 def group(h, p, gid, sub=None):
@@ -212,15 +183,15 @@ def group(h, p, gid, sub=None):
     if not g:
         return fail('群不存在', 404)
     if not sub:
-        return env(gview(g))
+        return env(g)
     if h.command == 'GET':
-        return env(gview(g)['members'])
+        return env(g['members'])
+    uids = [m.get('userID') for m in p.get('members') or []]
     if h.command == 'POST':
-        add_members(g, p.get('members') or [])
+        add_members(g, uids)
     else:
-        gone = {m.get('userID') for m in p.get('members') or []} - {g['userID']}
-        g['members'] = [m for m in g['members'] if m['userID'] not in gone]
-    return env(gview(g))
+        g['members'] = [m for m in g['members'] if m['userID'] not in uids]
+    return env(g)
 
 
 # ---- platform ----
@@ -239,39 +210,31 @@ def vcode(h, p, kind):
 
 
 def contacts(h, p):
-    return env([{'name': u['name'], 'JID': '%s@%s' % (u['id'], S['xmppDomain']), 'groupName': u['groupName']}
+    return env([{'name': u['name'], 'JID': u['id'] + '@localhost', 'groupName': u['groupName']}
                 for u in S['users']])
 
 
 SCHEDULES = {s['id']: s for s in S['schedules']}
-DATES = ('createDate', 'selDate', 'beginDate', 'endDate')
-
-
-def sched_in(p, old=None):
-    s = dict(old or {}, **{k: v for k, v in p.items() if v is not None})
-    for k in DATES:
-        d = pdate(s.get(k))
-        s[k] = d and d.strftime(FMT)
-    return s
+DATES = ('selDate', 'beginDate', 'endDate')
 
 
 def schedule(h, p, op):
     if op == 'month':
-        q = dict(p, **(p.get('params') or {}))
+        q = p.get('params') or {}
         iso = lambda s: {k: pdate(v).astimezone().strftime('%Y-%m-%dT%H:%M:%S.000%z') if k in DATES and v else v
                          for k, v in s.items()}  # the pad decoders' date form
         return env([iso(s) for s in SCHEDULES.values() if s.get('userName') == q.get('userName')
-                    and s.get('selYear') == int(q.get('year', -1)) and s.get('selMonth') == int(q.get('month', -1))])
+                    and s.get('selYear') == q.get('year') and s.get('selMonth') == q.get('month')])
+    [pdate(p[k]) for k in DATES if p.get(k)]  # a date it could not read back is refused (400)
     if op == 'create':
-        s = sched_in(p)
-        s.update(id=max(SCHEDULES, default=0) + 1, createDate=s.get('createDate') or now())
+        s = dict(p, id=max(SCHEDULES, default=0) + 1)
         SCHEDULES[s['id']] = s
         return env(s, '添加成功')
     sid = int(p.get('id') or 0)
     if sid not in SCHEDULES:
         return fail('日程不存在')
     if op == 'update':
-        SCHEDULES[sid] = sched_in(p, SCHEDULES[sid])
+        SCHEDULES[sid] = dict(SCHEDULES[sid], **p)
         reminded.discard(sid)
         return env(SCHEDULES[sid], '修改成功')
     return env(SCHEDULES.pop(sid), '删除成功')
@@ -301,23 +264,17 @@ def version(h, p):
     v = S['version']
     data = open(os.path.join(FILES, v['file']), 'rb').read()
     return dict({k: v[k] for k in ('versionCode', 'version', 'versionDescription')},
-                url='http://%s/appupdate/%s' % (h.headers.get('Host', '127.0.0.1:8080'), v['file']),
+                url='http://%s/appupdate/%s' % (h.headers['Host'], v['file']),
                 md5=hashlib.md5(data).hexdigest(), versionSize=str(len(data)))
 
 
 def audio(h, p):
     a = next((a for a in S['audios'] if a['id'] == int(p.get('id') or 0)), None)
-    return file_reply(a['file'], 'audio/mpeg') if a else (404, fail('not found', 404))
+    return file_reply(a['file']) if a else (404, fail('not found', 404))
 
 
-def laws(h, p, op):
-    e = html.escape
-    if op == 'list':
-        body = '<h3>法律条文</h3><ul>%s</ul>' % ''.join('<li><a href="detail.do?id=%d">%s</a></li>' % (i, e(l['title']))
-                                                  for i, l in enumerate(S['laws'], 1))
-    else:
-        l = S['laws'][int(p.get('id') or 1) - 1]
-        body = '<h3>%s</h3><p>%s</p><a href="list.do">返回列表</a>' % (e(l['title']), e(l['text']))
+def laws(h, p):
+    body = ''.join('<h3>%s</h3><p>%s</p>' % (html.escape(l['title']), html.escape(l['text'])) for l in S['laws'])
     return ('<!DOCTYPE html><html><head><meta charset="utf-8"><title>法律条文</title></head><body>%s</body></html>'
             % body).encode(), 'text/html; charset=utf-8'
 
@@ -334,18 +291,18 @@ ROUTES = [(re.compile(r), f) for r, f in [
     (r'/im/custom_group/group/([^/]+)(/member)?', group),
     (N + r'/org/user/list\.do', contacts),
     (N + r'/vcode/(generate|regenerate|validate)\.do', vcode),
-    (N + r'/news/app/list\.do', lambda h, p: page([n for n in S['news'] if str(n['typeId']) == str(p.get('typeId', n['typeId']))], p, by_date('createDate'))),
-    (N + r'/news/app/search\.do', lambda h, p: search(S['news'], p, 'newsTitle', ('newsSummary', 'mobileContent'), 'createDate')),
+    (N + r'/news/app/list\.do', lambda h, p: page([n for n in S['news'] if str(n['typeId']) == p.get('typeId')], p, by_date('createDate'))),
+    (N + r'/news/app/search\.do', lambda h, p: search(S['news'], p, 'newsTitle', 'newsSummary', 'createDate')),
     (N + r'/news/app/latest\.do', lambda h, p: newer(S['news'], p)),
     (N + r'/news/file/(.+)', lambda h, p, name: file_reply(unquote(name))),
     (N + r'/article/app/list\.do', lambda h, p: page(S['articles'], p, by_date('publishdate'))),
-    (N + r'/article/app/search\.do', lambda h, p: search(S['articles'], p, 'name', ('summary', 'content'), 'publishdate')),
+    (N + r'/article/app/search\.do', lambda h, p: search(S['articles'], p, 'name', 'content', 'publishdate')),
     (N + r'/article/app/latest\.do', lambda h, p: newer(S['articles'], p)),
     (N + r'/msgnotice/app/list\.do', lambda h, p: page(S['notices'], p, by_date('createDate'))),
     (N + r'/schedule/app/(month|create|update|destroy)\.do', schedule),
     (N + r'/gzvideo/app/list\.do', lambda h, p: page(S['audios'], p, by_date('createDate'))),
     (N + r'/gzvideo/app/querybyid\.do', audio),
-    (N + r'/lawregulation/app/(list|detail)\.do', laws),
+    (N + r'/lawregulation/app/list\.do', laws),
     (r'/appupdate/version_nei\.json', version),
     (r'/appupdate/([^/]+\.apk)', lambda h, p, name: file_reply(name, 'application/vnd.android.package-archive')),
 ]]
@@ -386,8 +343,7 @@ class Handler(BaseHTTPRequestHandler):
         elif body.strip():
             text = body.decode('utf-8')
             try:
-                j = json.loads(text)
-                p.update(j if isinstance(j, dict) else {'_': j})
+                p.update(json.loads(text) or {})  # HttpJsonFriend without a bean sends null
             except ValueError:
                 p.update(parse_qsl(text, keep_blank_values=True))
         return p

@@ -28,10 +28,7 @@ public class MuPDFActivity extends Activity {
 	}
 
 	private static String describe(Uri uri) {
-		if (uri == null || uri.getEncodedPath() == null) {
-			return "无法打开文档：没有文件";
-		}
-		File file = new File(Uri.decode(uri.getEncodedPath()));
+		File file = new File(uri.getPath());
 		byte[] head = new byte[8];
 		int n;
 		try (FileInputStream in = new FileInputStream(file)) {

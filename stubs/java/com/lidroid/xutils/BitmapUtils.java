@@ -1,16 +1,14 @@
 /*
  * Stand-in for xUtils 2.x BitmapUtils (not served by any registry): display(view, uri) decodes a
- * local file path or an http(s) URL's bytes with BitmapFactory on a background thread, then on the
- * main thread sets it on an ImageView, or as the background of any other view. When a view is given
- * a newer uri before an older one has loaded (recycled list rows), only the newest is shown.
+ * local file path or an http URL's bytes with BitmapFactory on a background thread, then sets it on
+ * the ImageView on the main thread. When a view is given a newer uri before an older one has loaded
+ * (recycled list rows), only the newest is shown.
  */
 package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -21,14 +19,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class BitmapUtils {
-    private static final Map<View, String> PENDING = new WeakHashMap<>();
-    private final Context context;
+    private static final Map<ImageView, String> PENDING = new WeakHashMap<>();
 
+    /** The app hands in a Context; the bitmaps need none. */
     public BitmapUtils(Context context) {
-        this.context = context;
     }
 
-    public <T extends View> void display(final T container, final String uri) {
+    public void display(final ImageView container, final String uri) {
         synchronized (PENDING) {
             PENDING.put(container, uri);
         }
@@ -41,17 +38,13 @@ public class BitmapUtils {
                     }
                     PENDING.remove(container);
                 }
-                if (container instanceof ImageView) {
-                    ((ImageView) container).setImageBitmap(bitmap);
-                } else {
-                    container.setBackground(new BitmapDrawable(context.getResources(), bitmap));
-                }
+                container.setImageBitmap(bitmap);
             });
         });
     }
 
     private static Bitmap load(String uri) {
-        if (uri == null || !uri.startsWith("http://") && !uri.startsWith("https://")) {
+        if (uri == null || !uri.startsWith("http://")) {
             return uri == null ? null : BitmapFactory.decodeFile(uri);
         }
         try (CloseableHttpResponse response = HttpUtils.CLIENT.execute(new HttpGet(uri))) {

@@ -3,9 +3,10 @@
  * Android SQLite database, one table per class. A table is created on the first save/saveOrUpdate;
  * on a missing table find* gives null, count 0, and update/delete do nothing. Columns are the
  * non-static, non-@Transient fields of a storable type (@Column names them, else the field name);
- * the id is the @Id field, else the field "id"/"_id", auto-incremented when it is an int/long
- * without @NoAutoIncrement (0 counts as unset; new ids are written back). Date, boolean and char
- * are stored as INTEGER. Values are bound as parameters; failures come out as DbException.
+ * the id is the @Id field, else the field "id", auto-incremented when it is an int/long
+ * without @NoAutoIncrement (0 counts as unset; new ids are written back). The storable types are
+ * the entities' own: String (TEXT), int/long and Date (INTEGER). Values are bound as parameters;
+ * failures come out as DbException.
  */
 package com.lidroid.xutils;
 
@@ -108,7 +109,7 @@ public class DbUtils {
                 return null;
             }
             List<T> list = new ArrayList<>();
-            try (Cursor c = query(selector.toSqlInfo(e.name, "*", true))) {
+            try (Cursor c = query(selector.toSqlInfo(e.name, "*"))) {
                 while (c.moveToNext()) {
                     list.add((T) e.read(c));
                 }
@@ -138,7 +139,7 @@ public class DbUtils {
             if (!tableExists(e)) {
                 return 0;
             }
-            try (Cursor c = query(selector.toSqlInfo(e.name, "COUNT(*)", false))) {
+            try (Cursor c = query(selector.toSqlInfo(e.name, "COUNT(*)"))) {
                 return c.moveToFirst() ? c.getLong(0) : 0;
             }
         } catch (Exception ex) {
@@ -170,23 +171,23 @@ public class DbUtils {
         });
     }
 
-    /** Writes every column but the id (or only the named ones) into the rows the where matches. */
-    public void update(final Object entity, final WhereBuilder where, final String... columns) throws DbException {
+    /** Writes every column but the id into the rows the where matches. */
+    public void update(final Object entity, final WhereBuilder where) throws DbException {
         final Entity e = entity(entity.getClass());
         write(() -> {
             if (tableExists(e)) {
-                update(e, entity, where, columns);
+                update(e, entity, where);
             }
         });
     }
 
     /** Updates each entity's row by its id. */
-    public void updateAll(final List<?> entities, final String... columns) throws DbException {
+    public void updateAll(final List<?> entities) throws DbException {
         write(() -> {
             for (Object entity : entities) {
                 Entity e = entity(entity.getClass());
                 if (tableExists(e)) {
-                    update(e, entity, WhereBuilder.b(e.idColumn, "=", e.idValue(entity)), columns);
+                    update(e, entity, WhereBuilder.b(e.idColumn, "=", e.idValue(entity)));
                 }
             }
         });
@@ -267,13 +268,12 @@ public class DbUtils {
         sql.append(") VALUES (").append(marks).append(')');
         long rowId = execute(sql.toString(), values.values().toArray(), true);
         if (e.autoId) {
-            Class<?> t = e.id.getType();
-            e.id.set(entity, t == int.class || t == Integer.class ? (Object) (int) rowId : (Object) rowId);
+            e.id.set(entity, isInt(e.id.getType()) ? (Object) (int) rowId : (Object) rowId);
         }
     }
 
-    private void update(Entity e, Object entity, WhereBuilder where, String... columns) {
-        Map<String, Object> values = e.values(entity, false, columns);
+    private void update(Entity e, Object entity, WhereBuilder where) {
+        Map<String, Object> values = e.values(entity, false);
         StringBuilder sql = new StringBuilder("UPDATE \"").append(e.name).append("\" SET ");
         String separator = "\"";
         for (String column : values.keySet()) {
@@ -333,13 +333,7 @@ public class DbUtils {
     }
 
     private static Object toStored(Object value) {
-        if (value instanceof Date) {
-            return ((Date) value).getTime();
-        }
-        if (value instanceof Boolean) {
-            return (Boolean) value ? 1 : 0;
-        }
-        return value instanceof Character ? (int) (Character) value : value;
+        return value instanceof Date ? ((Date) value).getTime() : value;
     }
 
     /** The column type of a storable field type, or null when the type is not stored. */
@@ -347,14 +341,15 @@ public class DbUtils {
         if (t == String.class) {
             return "TEXT";
         }
-        if (t == double.class || t == float.class || t == Double.class || t == Float.class) {
-            return "REAL";
-        }
-        if (t.isPrimitive() || t == Integer.class || t == Long.class || t == Short.class || t == Byte.class
-                || t == Boolean.class || t == Character.class || t == Date.class) {
-            return "INTEGER";
-        }
-        return t == byte[].class ? "BLOB" : null;
+        return isInt(t) || isLong(t) || t == Date.class ? "INTEGER" : null;
+    }
+
+    private static boolean isInt(Class<?> t) {
+        return t == int.class || t == Integer.class;
+    }
+
+    private static boolean isLong(Class<?> t) {
+        return t == long.class || t == Long.class;
     }
 
     private static Entity entity(Class<?> type) {
@@ -382,19 +377,17 @@ public class DbUtils {
             Field idField = null;
             Field named = null;
             List<Field> fields = new ArrayList<>();
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field f : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || f.isAnnotationPresent(Transient.class)
-                            || sqlType(f.getType()) == null) {
-                        continue;
-                    }
-                    f.setAccessible(true);
-                    fields.add(f);
-                    if (idField == null && f.isAnnotationPresent(Id.class)) {
-                        idField = f;
-                    } else if (named == null && ("id".equals(f.getName()) || "_id".equals(f.getName()))) {
-                        named = f;
-                    }
+            for (Field f : type.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.isAnnotationPresent(Transient.class)
+                        || sqlType(f.getType()) == null) {
+                    continue;
+                }
+                f.setAccessible(true);
+                fields.add(f);
+                if (idField == null && f.isAnnotationPresent(Id.class)) {
+                    idField = f;
+                } else if (named == null && "id".equals(f.getName())) {
+                    named = f;
                 }
             }
             idField = idField != null ? idField : named;
@@ -403,9 +396,7 @@ public class DbUtils {
             }
             id = idField;
             idColumn = column(id);
-            Class<?> t = id.getType();
-            autoId = (t == int.class || t == Integer.class || t == long.class || t == Long.class)
-                    && !id.isAnnotationPresent(NoAutoIncrement.class);
+            autoId = (isInt(id.getType()) || isLong(id.getType())) && !id.isAnnotationPresent(NoAutoIncrement.class);
             for (Field f : fields) {
                 if (f != id) {
                     columns.put(column(f), f);
@@ -438,17 +429,14 @@ public class DbUtils {
             return autoId && value != null && ((Number) value).longValue() == 0 ? null : value;
         }
 
-        /** The entity's column values (all, or only the named ones), with or without the id. */
-        Map<String, Object> values(Object entity, boolean withId, String... only) {
+        /** The entity's column values, with or without the id. */
+        Map<String, Object> values(Object entity, boolean withId) {
             Map<String, Object> values = new LinkedHashMap<>();
             if (withId) {
                 values.put(idColumn, get(id, entity));
             }
-            List<String> names = Arrays.asList(only);
             for (Map.Entry<String, Field> column : columns.entrySet()) {
-                if (names.isEmpty() || names.contains(column.getKey())) {
-                    values.put(column.getKey(), get(column.getValue(), entity));
-                }
+                values.put(column.getKey(), get(column.getValue(), entity));
             }
             return values;
         }
@@ -474,26 +462,12 @@ public class DbUtils {
                 }
             } else if (t == String.class) {
                 f.set(entity, c.getString(i));
-            } else if (t == int.class || t == Integer.class) {
+            } else if (isInt(t)) {
                 f.set(entity, c.getInt(i));
-            } else if (t == long.class || t == Long.class) {
+            } else if (isLong(t)) {
                 f.set(entity, c.getLong(i));
-            } else if (t == boolean.class || t == Boolean.class) {
-                f.set(entity, c.getInt(i) == 1);
-            } else if (t == double.class || t == Double.class) {
-                f.set(entity, c.getDouble(i));
-            } else if (t == float.class || t == Float.class) {
-                f.set(entity, c.getFloat(i));
-            } else if (t == short.class || t == Short.class) {
-                f.set(entity, c.getShort(i));
-            } else if (t == byte.class || t == Byte.class) {
-                f.set(entity, (byte) c.getInt(i));
-            } else if (t == char.class || t == Character.class) {
-                f.set(entity, (char) c.getInt(i));
-            } else if (t == Date.class) {
-                f.set(entity, new Date(c.getLong(i)));
             } else {
-                f.set(entity, c.getBlob(i));
+                f.set(entity, new Date(c.getLong(i)));
             }
         }
     }

@@ -95,7 +95,6 @@ public class HttpUtils {
     private <T> void start(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
                            final File target, final boolean autoResume, final boolean autoRename,
                            final RequestCallBack<T> callBack) {
-        callBack.setRequestUrl(url);
         POOL.execute(() -> {
             try {
                 HttpRequest request = new HttpRequest(method, url);

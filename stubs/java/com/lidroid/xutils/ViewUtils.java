@@ -1,7 +1,6 @@
 /*
  * Stand-in for xUtils 2.x ViewUtils (not served by any registry): inject(activity) sets each field
- * marked @ViewInject(id), in the activity's class and its own superclasses, to findViewById(id).
- * Call it after setContentView.
+ * marked @ViewInject(id) in the activity's class to findViewById(id). Call it after setContentView.
  */
 package com.lidroid.xutils;
 
@@ -14,16 +13,14 @@ import java.lang.reflect.Field;
 public class ViewUtils {
 
     public static void inject(Activity activity) {
-        for (Class<?> c = activity.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                ViewInject inject = field.getAnnotation(ViewInject.class);
-                if (inject != null) {
-                    field.setAccessible(true);
-                    try {
-                        field.set(activity, activity.findViewById(inject.value()));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
+        for (Field field : activity.getClass().getDeclaredFields()) {
+            ViewInject inject = field.getAnnotation(ViewInject.class);
+            if (inject != null) {
+                field.setAccessible(true);
+                try {
+                    field.set(activity, activity.findViewById(inject.value()));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
                 }
             }
         }

@@ -69,16 +69,16 @@ public class Selector {
         return entityType;
     }
 
-    /** "SELECT what FROM table [WHERE ..]", with order and paging when paged is set. */
-    public SqlInfo toSqlInfo(String table, String what, boolean paged) {
+    /** "SELECT what FROM table [WHERE ..] [ORDER BY ..] [LIMIT .. OFFSET ..]". */
+    public SqlInfo toSqlInfo(String table, String what) {
         StringBuilder sql = new StringBuilder("SELECT ").append(what).append(" FROM \"").append(table).append('"');
         if (where.sql.length() > 0) {
             sql.append(" WHERE ").append(where.sql);
         }
-        if (paged && orderBy != null) {
+        if (orderBy != null) {
             sql.append(" ORDER BY ").append(orderBy);
         }
-        if (paged && (limit >= 0 || offset > 0)) {
+        if (limit >= 0 || offset > 0) {
             sql.append(" LIMIT ").append(limit).append(" OFFSET ").append(offset);
         }
         return new SqlInfo(sql.toString(), where.getBindArgs());

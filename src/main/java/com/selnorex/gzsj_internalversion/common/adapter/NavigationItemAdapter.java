@@ -26,7 +26,7 @@ public class NavigationItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return names == null ? 0 : names.size();
+		return names.size();
 	}
 
 	@Override
@@ -45,12 +45,7 @@ public class NavigationItemAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(android.R.layout.activity_list_item, parent, false);
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(names.get(position));
-		ImageView icon = (ImageView) convertView.findViewById(android.R.id.icon);
-		if (icons != null && position < icons.size()) {
-			icon.setImageResource(icons.get(position));
-		} else {
-			icon.setImageDrawable(null);
-		}
+		((ImageView) convertView.findViewById(android.R.id.icon)).setImageResource(icons.get(position));
 		return convertView;
 	}
 }

@@ -1,7 +1,6 @@
 /*
  * Rows of a title with its subtitle below (the framework's two-line row); titles and subtitles
- * are parallel lists. moduleNum (the topic) is not needed
- * to draw them.
+ * are parallel lists. moduleNum (the topic) is not needed to draw them.
  */
 package com.selnorex.gzsj_internalversion.common.adapter;
 
@@ -46,8 +45,7 @@ public class TwoLineAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(titles.get(position)));
-		((TextView) convertView.findViewById(android.R.id.text2))
-				.setText(position < subtitles.size() ? String.valueOf(subtitles.get(position)) : "");
+		((TextView) convertView.findViewById(android.R.id.text2)).setText(String.valueOf(subtitles.get(position)));
 		return convertView;
 	}
 }

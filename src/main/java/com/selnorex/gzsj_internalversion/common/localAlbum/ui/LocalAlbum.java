@@ -7,7 +7,6 @@ package com.selnorex.gzsj_internalversion.common.localAlbum.ui;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.selnorex.gzsj_internalversion.common.localAlbum.common.LocalImageHelp
 import com.selnorex.gzsj_internalversion.common.localAlbum.common.LocalImageHelper.LocalFile;
 import com.lidroid.xutils.BitmapUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,10 +68,7 @@ public class LocalAlbum extends Activity implements AdapterView.OnItemClickListe
     public void onClick(View v) {
         for (String path : checked) {
             LocalFile file = new LocalFile();
-            String uri = Uri.fromFile(new File(path)).toString();
             file.setPath(path);
-            file.setOriginalUri(uri);
-            file.setThumbnailUri(uri);
             LocalImageHelper.getInstance().getCheckedItems().add(file);
         }
         LocalImageHelper.getInstance().setResultOk(!checked.isEmpty());

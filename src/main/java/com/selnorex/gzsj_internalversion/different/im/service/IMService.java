@@ -2,7 +2,7 @@
  * Runs the instant-messaging connection as a background service and turns incoming messages into
  * broadcasts, stored conversations and notifications. Start commands are handed to
  * ServiceStartTask on a new thread, which connects through initService, answers the keep-alive
- * alarm or restarts through IMServiceTask. ConnectionMonitorTask polls the shared IMManager
+ * alarm or restarts the connection. ConnectionMonitorTask polls the shared IMManager
  * connection from a single-thread executor while running is true. Incoming messages arrive on
  * gotMessage, are filtered against ReceiveMsgDao, and are queued in pendingMessages, which
  * MessageSyncTask also reads. The "started" state is kept both in a field and in
@@ -268,7 +268,7 @@ public class IMService extends Service implements IMListener {
                     pendingMessages.clear();
                     //遍历收到的消息
                     for (ActionMessage actionMessage : messages) {
-                        // Messages echoed back from the current user end the scan instead of being
+                        // Messages echoed back from the current user are skipped instead of being
                         // shown as incoming. A null username disables this check.
                         if (currentUser!=null && currentUser.equals(actionMessage.getMessage().getSender())) {
                             LogUtil.logDebug(IMService.class,"========>该消息是当前用户发送的，");

@@ -21,6 +21,8 @@ import java.util.List;
 public class GetAllContacterFromOPF implements DataCallback {
 
     /**
+     * Callback that receives the non-empty contact list downloaded by GetAllContacterFromOPF for
+     * storage.
      * 
      * 直接写入数据库
      * 
@@ -30,6 +32,7 @@ public class GetAllContacterFromOPF implements DataCallback {
     }
 
     /**
+     * Callback that GetAllContacterFromOPF invokes to close its progress dialog.
      * 
      * 关闭对话框的方法
      * 

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.different.im.model.IMConversation;
 import com.selnorex.gzsj_internalversion.different.im.model.UserCustomGroup;
+import com.selnorex.gzsj_internalversion.different.im.util.DateUtil;
 import com.selnorex.gzsj_internalversion.different.util.SmileUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class RecentChartAdapter extends BaseAdapter {
         holder.title.setText(TextUtils.isEmpty(title) ? conversation.getJid() : title);
         String content = conversation.getContent() == null ? "" : conversation.getContent();
         holder.content.setText(content.startsWith("img@") ? "[图片]" : SmileUtils.getSmiledText(context, content));
-        holder.date.setText(new SimpleDateFormat("MM-dd HH:mm").format(new Date(conversation.getDate())));
+        holder.date.setText(DateUtil.formatDate(new Date(conversation.getDate())));
         holder.badge.setVisibility(conversation.getUnRead() == 0 ? View.VISIBLE : View.GONE);
         return convertView;
     }

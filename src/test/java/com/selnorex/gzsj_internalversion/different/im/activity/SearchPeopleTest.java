@@ -4,7 +4,6 @@ import static com.selnorex.gzsj_internalversion.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,15 +14,15 @@ import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
 import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
 import com.selnorex.gzsj_internalversion.different.im.activity.im.ChatActivity;
 import com.selnorex.gzsj_internalversion.different.im.activity.im.ContacterMainActivity;
-import com.selnorex.gzsj_internalversion.different.im.activity.im.TranspondActivity;
-import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S8: search people by initials or name → grouped results → open a chat, or forward a message. */
+/**
+ * S8: search people by initials or name → grouped results → open a chat. The forward branch (a
+ * message handed on through this search) is ChatTest's M9.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleTest {
 	private static final String WANG_WU = "13800000003@localhost";
@@ -34,14 +33,8 @@ public class SearchPeopleTest {
 		afterAsyncTasks();
 	}
 
-	/** Taps the first person of the first group. */
-	private static void tapFirst(SearchPeopleActivity s) {
-		ExpandableListView list = s.resultListView;
-		list.expandGroup(0);
-		list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), 1, 0);
-	}
-
-	private static Home_Activity homeWithContacts() {
+	@Test
+	public void searchByInitialsOrNameThenOpenChat() {
 		Home_Activity home = startLoggedIn(USER_A);
 		waitFor(() -> {
 			try {
@@ -50,12 +43,6 @@ public class SearchPeopleTest {
 				return false;
 			}
 		}, 15000);
-		return home;
-	}
-
-	@Test
-	public void searchByInitialsOrNameThenOpenChat() {
-		Home_Activity home = homeWithContacts();
 		home.findViewById(R.id.tab_btn_propagating).performClick();
 		ContacterMainActivity im = open(home, ContacterMainActivity.class);
 		im.findViewById(R.id.title_search).performClick();
@@ -66,7 +53,9 @@ public class SearchPeopleTest {
 		assertEquals("李四", s.rosterAdapter.getChild(0, 0).getName());
 		search(s, "王");
 		assertEquals("天河_业务部门", s.rosterAdapter.getGroup(0).getName());
-		tapFirst(s);
+		ExpandableListView list = s.resultListView;
+		list.expandGroup(0);
+		list.performItemClick(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), 1, 0);
 		Intent chat = shadowOf(s).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(WANG_WU, chat.getStringExtra("to"));
@@ -74,23 +63,5 @@ public class SearchPeopleTest {
 		search(s, "qq"); // nobody
 		assertEquals(View.VISIBLE, s.noResultView.getVisibility());
 		assertEquals(View.GONE, s.resultListView.getVisibility());
-	}
-
-	@Test
-	public void forwardGoesToTheChosenPerson() {
-		homeWithContacts();
-		IMMessage message = new IMMessage();
-		message.setContent("转发的内容");
-		Intent intent = new Intent().putExtra("isTranspond", true).putExtra("immessage.key", message);
-		SearchPeopleActivity s = Robolectric.buildActivity(SearchPeopleActivity.class, intent).setup().get();
-		search(s, "ww");
-		tapFirst(s);
-		Intent forward = shadowOf(s).getNextStartedActivityForResult().intent;
-		assertEquals(TranspondActivity.class.getName(), forward.getComponent().getClassName());
-		assertEquals("13800000003", forward.getStringExtra("to"));
-		assertEquals("王五", forward.getStringExtra("userName"));
-		assertEquals("转发的内容", ((IMMessage) forward.getParcelableExtra("immessage.key")).getContent());
-		shadowOf(s).receiveResult(forward, Activity.RESULT_OK, null);
-		assertTrue(s.isFinishing());
 	}
 }

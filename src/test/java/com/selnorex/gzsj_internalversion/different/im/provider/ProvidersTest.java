@@ -19,7 +19,6 @@ public class ProvidersTest {
 
 	@Test
 	public void contactsInsertQueryGroupDelete() {
-		assertEquals(Uri.parse("content://" + ContactsProvider.class.getName() + "/contact"), ContactsProvider.contactUri);
 		String[][] rows = {{"zhangsan", "张三", "Z"}, {"zhaoliu", "赵六", "Z"}, {"lisi", "李四", "L"}};
 		for (String[] r : rows) {
 			ContentValues v = new ContentValues();

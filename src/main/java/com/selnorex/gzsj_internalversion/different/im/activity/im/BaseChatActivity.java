@@ -12,7 +12,6 @@ package com.selnorex.gzsj_internalversion.different.im.activity.im;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.media.ExifInterface;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
@@ -327,9 +326,7 @@ public abstract class BaseChatActivity extends BaseActivity {
         intentFilter1.addAction("roster.newmessage");
         // Registered before the read marking below, so a message arriving during resume is still
         // delivered to onMessageReceived.
-        // Android 13+ (the target SDK) wants an app-internal broadcast receiver marked not exported.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(newMessageReceiver, intentFilter1, RECEIVER_NOT_EXPORTED);
-        else registerReceiver(newMessageReceiver, intentFilter1); // 绑定广播接收
+        registerReceiver(newMessageReceiver, intentFilter1); // 绑定广播接收
 
         // Sets the in-memory unread count for partnerId to 0 before the database rows are marked
         // read.

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -694,8 +693,7 @@ public class ChatActivity extends BaseChatActivity implements
         localIntentFilter.addAction("com.selnorex.gzsj_inner_newchat");
         // The receiver listens for the "com.selnorex.gzsj_inner_newchat" broadcast and is
         // registered on every resume.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(newChatReceiver, localIntentFilter, RECEIVER_NOT_EXPORTED);
-        else registerReceiver(newChatReceiver, localIntentFilter);
+        registerReceiver(newChatReceiver, localIntentFilter);
         super.onResume();
         try {
             // Recounts messages and scrolls to the newest each time the screen returns to the

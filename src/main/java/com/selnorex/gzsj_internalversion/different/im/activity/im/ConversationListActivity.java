@@ -8,7 +8,6 @@ package com.selnorex.gzsj_internalversion.different.im.activity.im;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 
 import com.selnorex.gzsj_internalversion.common.g.ToastUtil;
@@ -96,8 +95,7 @@ public abstract class ConversationListActivity extends BaseActivity {
     protected void onResume() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("roster.newconversation");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(this.refreshReceiver, filter, RECEIVER_NOT_EXPORTED);
-        else registerReceiver(this.refreshReceiver, filter);
+        registerReceiver(this.refreshReceiver, filter);
         super.onResume();
     }
 }

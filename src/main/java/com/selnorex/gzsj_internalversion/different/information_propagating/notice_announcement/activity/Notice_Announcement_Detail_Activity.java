@@ -44,12 +44,8 @@ public class Notice_Announcement_Detail_Activity extends TabBarActivity implemen
 		titleView.setLeftButtonImg(R.mipmap.left_white_arrow_1, this, null);
 		Article article = (Article) getIntent().getExtras().getSerializable("detail");
 		titleText.setText(article.getName());
-		if (article.getPublishdate() != null) {
-			timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(article.getPublishdate()));
-		}
-		if (article.getContent() != null) {
-			contentText.setText(Html.fromHtml(article.getContent()));
-		}
+		timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(article.getPublishdate()));
+		contentText.setText(Html.fromHtml(article.getContent()));
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class NewsListAdapter extends BaseAdapter {
 		}
 		News item = news.get(position);
 		((TextView) convertView.findViewById(R.id.newsTitle)).setText(item.getNewsTitle());
-		((TextView) convertView.findViewById(R.id.newsTime))
-				.setText(item.getCreateDate() == null ? "" : dateFormat.format(item.getCreateDate()));
+		((TextView) convertView.findViewById(R.id.newsTime)).setText(dateFormat.format(item.getCreateDate()));
 		ImageView redDot = (ImageView) convertView.findViewById(R.id.id_img_red_point);
 		try {
 			redDot.setVisibility(readRecordManager.exists(item.getId()) ? View.VISIBLE : View.GONE);

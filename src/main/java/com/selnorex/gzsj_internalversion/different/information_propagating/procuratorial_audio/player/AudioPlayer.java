@@ -159,22 +159,13 @@ public class AudioPlayer  {
     }
 
     /**
-     * Stops playback when the screen is left: like release, but with no row bound it resets no
-     * button. The shared instance is dropped too, so the next screen gets a player bound to its
-     * own context.
+     * Stops playback when the screen is left: release, when a row was ever played (no row bound
+     * means no player either). The shared instance is dropped too, so the next screen gets a
+     * player bound to its own context.
      */
     public void stop() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-            progressTask = null;
-        }
-        if (player != null) {
-            player.release();
-            player = null;
-        }
         if (holder != null) {
-            holder.playButton.setBackgroundResource(R.mipmap.play_icon);
+            release();
         }
         instance = null;
     }
