@@ -375,8 +375,8 @@ public class ChatTest {
 	static ChatActivity chatWith(ContacterMainActivity main, String area, String user) {
 		main.findViewById(R.id.tab2_rl).performClick();
 		((Spinner) main.findViewById(R.id.activity_chose_area)).setSelection(Arrays.asList(main.areaNames).indexOf(area));
-		waitFor(() -> area.startsWith(main.cachedUsername) && main.conversationView != null
-				&& main.conversationView.getGroupCount() > 0, 10000);
+		waitFor(() -> area.startsWith(main.cachedUsername) && main.conversationView != null // the area's groups loaded
+				&& main.conversationView.getGroupCount() > 0 && area.startsWith(main.conversationView.getGroup(0).getName().substring(0, 2)), 10000);
 		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.main_expand_list);
 		int g = 0, child = -1;
 		while (!main.conversationView.getGroup(g).getName().endsWith("办公室")) g++;
