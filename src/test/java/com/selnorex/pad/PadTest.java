@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -254,6 +256,32 @@ public class PadTest {
 		groups.load();
 		waitFor(() -> groups.getGroupCount() == 1, 10000);
 		assertEquals("会" + stamp, text(groups.getGroupView(0, false, null, listView), android.R.id.text1));
+
+		// a sqlite: read answers at once: its rows are the groups, each row's two fields its children
+		ExpendableDataAccessAdapter local = new ExpendableDataAccessAdapter(host) {
+			public void afterLoadFailed(IResult result) {}
+			public void afterLoadSuccess(IResult result) {}
+			protected View createChildView(int g, int c, boolean last, View v, ViewGroup p) {
+				TextView t = new TextView(host);
+				t.setText((String) getChild(g, c));
+				return t;
+			}
+			protected View createGroupView(int g, boolean expanded, View v, ViewGroup p) { return row(host); }
+			public IAccessIntent createIntent() { return sql(rows, stamp + "%"); }
+			protected boolean renderFieldView(int viewId, View view, Object record) { return fill(viewId, view, (Map<String, String>) record); }
+			public int getChildrenCount(int g) { return 2; }
+			public Object getChild(int g, int c) { return ((Map<String, String>) getGroup(g)).get(c == 0 ? "NAME" : "VALUE"); }
+			public long getChildId(int g, int c) { return c; }
+		};
+		ExpandableListView tree = new ExpandableListView(host);
+		tree.setAdapter(local);
+		local.load();
+		assertFalse(local.isLoading());
+		tree.expandGroup(1);
+		ListAdapter flat = tree.getAdapter(); // group a, group b, then b's two children
+		assertEquals(4, flat.getCount());
+		assertEquals(stamp + "a", text(flat.getView(0, null, tree), android.R.id.text1));
+		assertEquals("2", ((TextView) flat.getView(3, null, tree)).getText().toString());
 	}
 
 	@Test
@@ -280,6 +308,33 @@ public class PadTest {
 		read.execute(tagged);
 		waitFor(() -> seen.size() == 2, 10000);
 		assertEquals("会" + stamp, ((List<Schedule>) seen.get(1).getData()).get(0).getMsgContent());
+
+		// on sqlite: the store answers at once, and the actions hand that answer to their after* hooks
+		List<Object> hooks = new ArrayList<>();
+		AbsModifyAction write = new AbsModifyAction(host, "sqlite:base:INSERT INTO data (name, value) VALUES (?, ?)", null) {
+			public void afterModifyFailed(IResult result) {}
+			public void afterModifySuccess(IResult result) { hooks.add("written"); }
+			public boolean beforeExecute(IAccessIntent intent) {
+				intent.addParam("1", stamp);
+				intent.addParam("2", "v2");
+				return true;
+			}
+			public Object getEntity() { return null; }
+		};
+		write.execute(tagged);
+		AbsReadAction local = new AbsReadAction(host, "sqlite:base:SELECT name, value FROM data WHERE name = ?", null) {
+			public void afterReadFailed(IResult result) {}
+			public void afterReadSuccess(IResult result) { hooks.add(result.getData()); }
+			public boolean beforeExecute(IAccessIntent intent) { return true; }
+			public IQueryRequest getQueryRequest() {
+				QueryRequest q = new QueryRequest();
+				q.setParams(map("1", stamp));
+				return q;
+			}
+		};
+		local.execute(tagged);
+		assertFalse(write.isLoading() || local.isLoading());
+		assertEquals(Arrays.asList("written", Collections.singletonList(map("NAME", stamp, "VALUE", "v2"))), hooks);
 
 		DataActionImpl relay = new DataActionImpl(host) {};
 		relay.registerEmployer(seen::add);

@@ -1,10 +1,11 @@
 /*
- * Bridges an asynchronous DataStore read into an expandable list whose groups are the elements of
+ * Bridges a DataStore read into an expandable list whose groups are the elements of
  * the returned list. load sets the loading flag and asks the store to read with the intent the
- * subclass builds. Results come back through onResponsed, the IProgressEmployer callback, which
- * records the result and calls the subclass success or failure hook. It then clears the flag and
- * refreshes the list. Each group row is built by the subclass and filled by a FieldRender, which
- * asks renderFieldView first and otherwise fills TextViews from getters on the group's record.
+ * subclass builds. Results come back through onResponsed, which load calls when read returns a
+ * result at once and which is also the IProgressEmployer callback; it records the result and
+ * calls the subclass success or failure hook. It then clears the flag and refreshes the list.
+ * Each group row is built by the subclass and filled by a FieldRender, which asks renderFieldView
+ * first and otherwise fills TextViews from getters on the group's record.
  */
 package com.selnorex.pad.view;
 
@@ -94,7 +95,7 @@ public abstract class ExpendableDataAccessAdapter extends BaseExpandableListAdap
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		return null;
+		return createChildView(groupPosition, childPosition, isLastChild, convertView, parent);
 	}
 
 	public DataStore getDataStore() {
@@ -159,8 +160,11 @@ public abstract class ExpendableDataAccessAdapter extends BaseExpandableListAdap
 
 				this.setAllDisable();
 
-				getDataStore().read(createIntent());
+				IResult res = getDataStore().read(createIntent());
 				Log.i(getClass().getSimpleName(), "Loading  Data ....");
+				if (res != null) {
+					onResponsed(res);
+				}
 			} catch (NoSuchSchemaExecption e) {
 				throw new RuntimeException(e);
 			}

@@ -114,8 +114,11 @@ public abstract class AbsLoginAction extends DataAction {
 			if (lvp && this.beforeExecute(intent)) {
 				this.setAllDisable();
 				try {
-					this.getDataStore().execute(intent);
+					IResult res = this.getDataStore().execute(intent);
 					Log.i("click", "click execute");
+					if (res != null) {
+						this.onResponsed(res);
+					}
 				} catch (NoSuchSchemaExecption e) {
 
 					e.printStackTrace();

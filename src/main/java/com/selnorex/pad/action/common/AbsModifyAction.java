@@ -37,7 +37,10 @@ public abstract class AbsModifyAction extends DataAction {
 			if (this.beforeExecute(intent)) {
 				this.setAllDisable();
 				try {
-					this.getDataStore().execute(intent);
+					IResult res = this.getDataStore().execute(intent);
+					if (res != null) {
+						this.onResponsed(res);
+					}
 				} catch (NoSuchSchemaExecption e) {
 					e.printStackTrace();
 					// Clearing loading here keeps a rejected submit from blocking every later

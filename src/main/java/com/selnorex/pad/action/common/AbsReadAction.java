@@ -45,7 +45,10 @@ public abstract class AbsReadAction extends DataAction {
 			if (this.beforeExecute(intent)) {
 				this.setAllDisable();
 				try {
-					this.getDataStore().read(intent);
+					IResult res = this.getDataStore().read(intent);
+					if (res != null) {
+						this.onResponsed(res);
+					}
 				} catch (NoSuchSchemaExecption e) {
 
 					e.printStackTrace();

@@ -14,12 +14,16 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnorex.gzsj_internalversion.R;
+import com.selnorex.gzsj_internalversion.different.home.Home_Activity;
+import com.selnorex.gzsj_internalversion.different.im.activity.im.ContacterMainActivity;
 import com.selnorex.gzsj_internalversion.different.im.service.IMService;
+import com.selnorex.gzsj_internalversion.different.information_propagating.InformationPropagatingActivity;
 import com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity.Add_Shedule_Activity;
 import com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity.Modify_Schedule_Activity;
 import com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity.My_Shedule_Activity;
@@ -91,6 +95,15 @@ public class ScheduleTest {
 		assertEquals(content, ((TextView) show.findViewById(R.id.activity_show_schedule_work_content)).getText().toString());
 		show.findViewById(R.id.activity_show_schedule_update).performClick();
 		Modify_Schedule_Activity modify = open(show, Modify_Schedule_Activity.class);
+		// S6: 修改's tab bar has 我的 lit, and each tab opens its screen
+		assertEquals(R.mipmap.tab_male_user_4_pre_icon, shadowOf(((ImageButton) modify.findViewById(R.id.tab_btn_male_user_img))
+				.getDrawable()).getCreatedFromResId());
+		int[] tabs = {R.id.tab_btn_home, R.id.tab_btn_service, R.id.tab_btn_propagating, R.id.tab_btn_male_user};
+		Class<?>[] screens = {Home_Activity.class, InformationPropagatingActivity.class, ContacterMainActivity.class, Mine_Activity.class};
+		for (int i = 0; i < tabs.length; i++) {
+			modify.findViewById(tabs[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+		}
 		type(modify, R.id.activity_edit_shedule_work_content, changed);
 		before = ShadowDialog.getLatestDialog();
 		modify.findViewById(R.id.activity_edit_shedule_sure).performClick();

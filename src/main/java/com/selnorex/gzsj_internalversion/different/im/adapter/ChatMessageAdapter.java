@@ -478,8 +478,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         if (savedMessage != null) {
             try {
 
-                // The user is looked up by the original message's JID, and its name and JID feed
-                // the conversation below.
+                // The user is looked up by the original message's JID (the sender's own); its JID
+                // feeds the conversation below, and a 1:1 row is named after the receiver.
                 User user = new UserDao().findByJid(message.getJid());
 
                 savedMessage.setMsgType(1);
@@ -531,8 +531,9 @@ public class ChatMessageAdapter extends BaseAdapter {
                     conversation.setGroupName(group.getName());
                     conversation.setUserName(user.getName());
                 } else {
-                    if (user != null) {
-                        conversation.setUserName(user.getName());
+                    User receiver = new UserDao().findByJid(savedMessage.getReceiver());
+                    if (receiver != null) {
+                        conversation.setUserName(receiver.getName());
                     }
                 }
                 // Takes the part of the JID before "@", so "alice@host" gives "alice", and a JID

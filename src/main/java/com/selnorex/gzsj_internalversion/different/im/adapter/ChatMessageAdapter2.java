@@ -45,8 +45,7 @@ public class ChatMessageAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     private BitmapUtils bitmapUtils;
     /**
-     * Written by getView for each image row and read by ImagePreviewClickListener at the moment of
-     * a tap.
+     * Written by getView for each image row and handed to that row's ImagePreviewClickListener.
      */
     String imagePath;
 
@@ -216,9 +215,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                 if (imagePath != null) {
                     bitmapUtils.display(holder.imageView, imagePath);
                 }
-                // A new listener is attached per image row, and all of them read the shared
-                // adapter field.
-                holder.imageView.setOnClickListener(new ImagePreviewClickListener(this));
+                // A new listener is attached per image row, with that row's path.
+                holder.imageView.setOnClickListener(new ImagePreviewClickListener(this, imagePath));
             }
         } catch (Exception e) {
             e.printStackTrace();

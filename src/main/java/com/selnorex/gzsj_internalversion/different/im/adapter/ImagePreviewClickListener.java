@@ -1,7 +1,6 @@
 /*
- * Opens ImagePreviewActivity from the adapter's context for a tapped chat image, with the
- * adapter's imagePath as the "path" extra. The path is read from that shared field at tap time,
- * not fixed when the listener was created.
+ * Opens ImagePreviewActivity from the adapter's context for a tapped chat image, with the path of
+ * the row it was created for as the "path" extra, which the preview reads with its flag set.
  */
 package com.selnorex.gzsj_internalversion.different.im.adapter;
 
@@ -12,15 +11,18 @@ import com.selnorex.gzsj_internalversion.common.view.ImagePreviewActivity;
 
 class ImagePreviewClickListener implements View.OnClickListener {
     final ChatMessageAdapter2 adapter;
+    final String path;
 
-    ImagePreviewClickListener(ChatMessageAdapter2 adapter) {
+    ImagePreviewClickListener(ChatMessageAdapter2 adapter, String path) {
         this.adapter = adapter;
+        this.path = path;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, ImagePreviewActivity.class);
-        intent.putExtra("path", adapter.imagePath);
+        intent.putExtra(ImagePreviewActivity.ISCOMEFORMRCC, true);
+        intent.putExtra("path", path);
         adapter.context.startActivity(intent);
     }
 }

@@ -106,8 +106,10 @@ public class ChatManager {
                 // The conversation id equals the message id; ConversationSaveTask looks up the
                 // stored row by this jid and id.
                 newConversation.setId(responseMessage.getId());
-                if (user != null) {
-                    newConversation.setUserName(user.getName());
+                // A 1:1 row is named after the chat partner, the receiver.
+                User partner = isGroup ? user : userDao.findByJid(responseMessage.getReceiver());
+                if (partner != null) {
+                    newConversation.setUserName(partner.getName());
                 }
 
                 //设置新消息的当前用户、

@@ -1,5 +1,5 @@
 /*
- * Handles the reject button of the friend-request dialog. It sends an unsubscribe presence to the
+ * Handles the reject button of the friend-request dialog. It sends an unsubscribed presence to the
  * requester, then stores 0 and a "declined" text for the notice through ImDataManager, then
  * reloads the list in MyNoticeActivity.
  */
@@ -31,7 +31,7 @@ class RejectFriendListener implements DialogInterface.OnClickListener {
         // Send errors are only printed. The store update and the refresh below still run, so the
         // notice is updated even when the presence could not be sent.
         try {
-            activity.sendPresence(Presence.Type.unsubscribe, from);
+            activity.sendPresence(Presence.Type.unsubscribed, from);
         } catch (XMPPException e) {
             e.printStackTrace();
         } catch (SmackException.NotConnectedException e) {

@@ -142,6 +142,12 @@ public class Modify_Schedule_Activity extends TabBarActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bindTabs(rootView, 3, -1);
+    }
+
 
     /**
      * @Description: 获取传过来的原日程

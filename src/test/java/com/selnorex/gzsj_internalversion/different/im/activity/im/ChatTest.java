@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -97,7 +99,11 @@ public class ChatTest {
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
 		waitFor(() -> conversation(USER_B) != null && text.equals(conversation(USER_B).getContent()), 5000);
 		chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ChatActivity again = chatWithB(open(chat, ContacterMainActivity.class));
+		ContacterMainActivity back = open(chat, ContacterMainActivity.class);
+		ListView recent = (ListView) back.findViewById(R.id.main_invite_list);
+		waitFor(() -> row(recent, text) >= 0, 5000); // the recent row names the partner, not the user
+		assertEquals("李四", ((TextView) recent.getAdapter().getView(row(recent, text), null, recent).findViewById(R.id.recent_title)).getText().toString());
+		ChatActivity again = chatWithB(back);
 		assertEquals(stored + 1, again.contacterAdapter.getCount());
 	}
 
@@ -287,6 +293,7 @@ public class ChatTest {
 		forward.findViewById(R.id.activity_chat_transpond_send_btn).performClick();
 		assertTrue(forward.isFinishing());
 		assertEquals(USER_A, received(C, text).getString("sender"));
+		waitFor(() -> conversation(C) != null && "王五".equals(conversation(C).getUserName()), 5000);
 	}
 
 	/** M10: history pages of 10 with previous/next; delete all clears the chat. */
@@ -303,6 +310,10 @@ public class ChatTest {
 			m.setReceiver(i % 2 == 0 ? E : USER_A);
 			m.setMsgType(i % 2 == 0 ? 1 : 0);
 			m.setDate(t + i * 1000);
+			if (i == 3 || i == 4) { // pictures: 3 is 6 pixels wide, 4 is 8
+				m.setLocalImgPath(jpeg(new File(App.getAppInstance().getCacheDirectory(), i + ".jpg"), 2 * i).getPath());
+				m.setUrl("img@" + m.getLocalImgPath());
+			}
 			dao.saveMessage(m);
 		}
 		ChatActivity chat = chatWith(main, "越秀区院", E);
@@ -315,6 +326,12 @@ public class ChatTest {
 		assertEquals("2", ((TextView) history.findViewById(R.id.textViewPage)).getText().toString());
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("第3条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
+		View picture = list.getAdapter().getView(0, null, list).findViewById(R.id.formclient_row_msg_img);
+		list.getAdapter().getView(1, null, list);
+		picture.performClick(); // S9: the tapped row's picture is previewed
+		ImagePreviewActivity preview = open(history, ImagePreviewActivity.class);
+		ImageView shown = (ImageView) preview.findViewById(R.id.zoom_image_view);
+		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 6, 5000);
 		history.findViewById(R.id.imageViewRight).performClick();
 		assertEquals("2", page.getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
@@ -450,8 +467,12 @@ public class ChatTest {
 	}
 
 	static File jpeg(File f) throws Exception {
+		return jpeg(f, 8);
+	}
+
+	static File jpeg(File f, int width) throws Exception {
 		f.getParentFile().mkdirs();
-		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xff4bc2d1);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
