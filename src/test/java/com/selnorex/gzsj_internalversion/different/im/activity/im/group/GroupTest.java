@@ -185,7 +185,8 @@ public class GroupTest {
 		GroupManagerActivity manager = openManager(USER_A, name);
 		String gid = manager.group.getId();
 		GridView grid = manager.findViewById(R.id.id_gv_group_member);
-		waitFor(() -> grid.getAdapter().getCount() == 5, 10000); // 3 members, "+", "-"
+		waitFor(() -> manager.group != manager.getIntent().getSerializableExtra("group") // the server's copy
+				&& grid.getAdapter().getCount() == 5, 10000); // 3 members, "+", "-"
 		assertEquals("张三", ((TextView) manager.findViewById(R.id.id_tv_group_owner_name)).getText().toString());
 
 		grid.getAdapter().getView(4, null, grid).performClick(); // "-": edit mode
