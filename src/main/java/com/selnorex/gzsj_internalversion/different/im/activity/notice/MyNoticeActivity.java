@@ -56,6 +56,7 @@ public class MyNoticeActivity extends BaseActivity {
     private AdapterView.OnItemClickListener itemClickListener = new NoticeItemClickListener(this);
 
     private void initViews() {
+        getEimApplication().addActivity(this);
         backButton = (ImageView) findViewById(R.id.title_back);
         backButton.setOnClickListener(new BackClickListener(this));
 

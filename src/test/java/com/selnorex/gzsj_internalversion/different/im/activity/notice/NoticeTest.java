@@ -130,11 +130,12 @@ public class NoticeTest {
 
 		menu.performIdentifierAction(R.id.menu_clearall, 0);
 		assertEquals(0, list.getAdapter().getCount());
-		menu.performIdentifierAction(R.id.menu_relogin, 0);
-		assertEquals(LoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
 		XMPPConnection mine = AccountManager2.getInstance().getConnection();
 		menu.performIdentifierAction(R.id.menu_exit, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !mine.isConnected(), 5000);
+		assertTrue(notices.isFinishing() && main.isFinishing() && home.isFinishing());
+		menu.performIdentifierAction(R.id.menu_relogin, 0);
+		assertEquals(LoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
 	}
 }
