@@ -73,9 +73,12 @@ public class LogWriter implements CrashCallback {
                 }
                 File filelog = new File(logDir, fileName);
                 FileOutputStream fos = new FileOutputStream(filelog);
-                // getBytes uses the platform default charset.
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    // getBytes uses the platform default charset.
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 return fileName;
 
             } catch (FileNotFoundException e) {
