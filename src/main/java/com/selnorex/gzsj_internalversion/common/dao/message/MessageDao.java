@@ -128,9 +128,12 @@ public class MessageDao {
         LogUtil.logDebug(MessageDao.class,"==========>sql:"+sql);
         // The argument order must match the placeholders: currentUser to friendId, then friendId
         // to currentUser, which deletes both directions of the conversation.
-        database.execSQL(sql, new Object[]{currentUser, friendId, friendId, currentUser});
-        database.setTransactionSuccessful();
-        database.endTransaction();
+        try {
+            database.execSQL(sql, new Object[]{currentUser, friendId, friendId, currentUser});
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
