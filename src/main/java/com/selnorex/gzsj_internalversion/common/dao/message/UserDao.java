@@ -150,6 +150,7 @@ public class UserDao {
         Cursor cursor = dbUtils.execQuery(sql);
         List<MRosterGroup> rosterGroups = new ArrayList<>();
 
+        try {
         while (cursor.moveToNext()) {
             String groupName = cursor.getString(0);
             if (groupName != null) {
@@ -168,6 +169,9 @@ public class UserDao {
 
                 }
             }
+        }
+        } finally {
+            cursor.close();
         }
         return rosterGroups;
     }
@@ -212,6 +216,7 @@ public class UserDao {
         Cursor cursor = dbUtils.execQuery(sql);
         List<MRosterGroup> rosterGroups = new ArrayList<>();
 
+        try {
         while (cursor.moveToNext()) {
             String groupName = cursor.getString(0);
             if (groupName != null) {
@@ -228,6 +233,9 @@ public class UserDao {
                 }
             }
         }
+        } finally {
+            cursor.close();
+        }
         return rosterGroups;
     }
 
@@ -241,10 +249,10 @@ public class UserDao {
         dbUtils.configAllowTransaction(true);
         List<User> list=new ArrayList<>();
         for (UserCustomGroupItem item:userCustomGroupItems) {
-            // Takes the first user whose jid starts with the item's user ID, so 1001 matches
-            // 1001@h; items with no match are skipped, so the result can be shorter than the input
-            // while keeping its order.
-            User user=dbUtils.findFirst(Selector.from(User.class).where(WhereBuilder.b("jid","like",item.getUserID()+"%")));
+            // Takes the first user whose jid equals the item's user ID or starts with it followed
+            // by @, so 1001 matches 1001@h; items with no match are skipped, so the result can be
+            // shorter than the input while keeping its order.
+            User user=dbUtils.findFirst(Selector.from(User.class).where(WhereBuilder.b("jid","=",item.getUserID()).or("jid","like",item.getUserID()+"@%")));
             if(user!=null){
                 list.add(user);
             }
