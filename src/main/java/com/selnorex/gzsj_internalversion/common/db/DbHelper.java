@@ -178,7 +178,11 @@ public class DbHelper {
         Cursor cou = sqLiteDatabase.rawQuery("select * from " + tabName + " limit 0", null);
         boolean result = false;
         if (cou != null) {
-            result = cou.getColumnIndex(columnName) != -1;
+            try {
+                result = cou.getColumnIndex(columnName) != -1;
+            } finally {
+                cou.close();
+            }
         }
         LogUtil.logDebug(DbHelper.class, "==============>当前" + tabName + "表中是否有" + columnName + ":" + result);
         return result;
