@@ -34,8 +34,8 @@ public class DateUtils {
 		}
 		//if a is 2013-1-1 b is 2012-12-31 should be false
 		else if( acal.get(Calendar.YEAR) - bcal.get(Calendar.YEAR) == 1){
-			// a on day 1 and b on day 365 give 364, so not far; any other year gap stays true.
-			if( bcal.get(Calendar.DAY_OF_YEAR) - acal.get(Calendar.DAY_OF_YEAR)>=363){
+			// a on day 1 and b on the last day of its year are one day apart, so not far; any other year gap stays true.
+			if( bcal.getActualMaximum(Calendar.DAY_OF_YEAR) - bcal.get(Calendar.DAY_OF_YEAR) + acal.get(Calendar.DAY_OF_YEAR)<=2){
 				isFarApart = false;
 			}	
 		}	
