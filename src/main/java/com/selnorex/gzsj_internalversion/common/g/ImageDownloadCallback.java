@@ -36,9 +36,8 @@ class ImageDownloadCallback extends RequestCallBack<File> {
 
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
-		// Integer division: current 500 of total 1000 logs 0%, and only current equal to total
-		// logs 100%.
-		LogUtil.logDebug(ImageDownloader.class, "================>当前进度：current:"+current+",total:"+total+","+current/total*100+"%");
+		// Percentage is scaled before dividing; a zero (unknown) total logs 0%.
+		LogUtil.logDebug(ImageDownloader.class, "================>当前进度：current:"+current+",total:"+total+","+(total>0 ? current*100/total : 0)+"%");
 	}
 
 	@Override
