@@ -53,9 +53,8 @@ class StringCallback extends RequestCallBack<String> {
                e.printStackTrace();
                LogUtil.logDebug(RequestBuilder.class, "发生JSONEXception错误");
                // Malformed JSON, or a missing status, errorCode, message or total key, ends up
-               // here. The callback's onSuccess then receives null rather than onFailure being
-               // called.
-               callback.onSuccess(null);
+               // here. The callback's onFailure is then called with the parse error.
+               callback.onFailure(new HttpException(0, e.getMessage(), e), e.getMessage());
            }
 
        }
