@@ -10,6 +10,7 @@ import com.selnorex.gzsj_internalversion.common.g.LogUtil;
 import com.selnorex.gzsj_internalversion.common.http.result.ResponseResult;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -44,8 +45,8 @@ public class ListParser<T> implements ResponseParser {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
         // Date fields inside the list items must use the yyyy-MM-dd HH:mm:ss pattern, or Gson
-        // throws JsonSyntaxException. That exception is not a JSONException, so StringCallback
-        // does not catch it.
+        // throws JsonSyntaxException. That exception is rethrown as a JSONException, so
+        // StringCallback catches it.
         gson = builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         requestResult.setStatus(jsonObj.getInt("status"));
         requestResult.setErrorCode(jsonObj.getInt("errorCode"));
@@ -54,7 +55,12 @@ public class ListParser<T> implements ResponseParser {
         // If data is an object, null or any other non-array value, the result's data is set to
         // null instead of failing.
         if (jsonObj.get("data") instanceof JSONArray) {
-            List<T> list = gson.fromJson(jsonObj.getJSONArray("data").toString(), type);
+            List<T> list;
+            try {
+                list = gson.fromJson(jsonObj.getJSONArray("data").toString(), type);
+            } catch (JsonSyntaxException e) {
+                throw new JSONException(e.getMessage());
+            }
             requestResult.setData(list);
             LogUtil.logDebug(ListParser.class, "==**FzhDataListDecoder instanceof jsonarray" + list);
         }//是jsonobject，或者其他情况，重置data
