@@ -1,7 +1,7 @@
 /*
  * Decodes a response whose data field is a JSON object into an instance of the given class with
  * Gson. It reads the envelope keys status, errorCode, message and total with org.json. Gson syntax
- * errors produce a null result, while org.json errors still reach the caller as a JSONException.
+ * errors and org.json errors both reach the caller as a JSONException.
  */
 package com.selnorex.gzsj_internalversion.common.http.parser;
 
@@ -67,7 +67,9 @@ public class ObjectParser implements ResponseParser {
             LogUtil.logDebug(ObjectParser.class, "解析后：" + requestResult.toString());
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            requestResult = null;
+            JSONException jsonException = new JSONException(e.getMessage());
+            jsonException.initCause(e);
+            throw jsonException;
         }
         return requestResult;
     }
