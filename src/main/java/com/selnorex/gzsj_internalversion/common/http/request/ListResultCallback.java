@@ -68,8 +68,8 @@ class ListResultCallback extends RequestCallback {
         // The cast assumes the parsed result is a ResponseResult; a null result does nothing.
         ResponseResult responseResult = (ResponseResult) result;
         if (responseResult != null) {
-            // Codes 403, 404, 500 and 501 only show an alert and never reach the DataCallback; any
-            // other nonzero code does neither.
+            // Codes 403, 404, 500 and 501 show an alert; every nonzero code is then passed to
+            // oncallBackFial.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -92,6 +92,9 @@ class ListResultCallback extends RequestCallback {
                     String errorMsg = responseResult.getMessage();
                     owner.callback.oncallBackData(owner.success, responseResult);
                 }
+            }
+            if (responseResult.getErrorCode() != 0) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }
