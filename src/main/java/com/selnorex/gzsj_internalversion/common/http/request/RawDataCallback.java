@@ -43,8 +43,7 @@ class RawDataCallback extends RequestCallback {
     @SuppressWarnings({"static-access"})
     @Override
     public void onSuccess(Object result) {
-        // No status is checked. The flag sent is whatever the sender's success field already
-        // holds, which is false on a new sender, because this class never sets it.
-        owner.callback.oncallBackData(owner.success, result);
+        // No status is checked. A completed download is always reported as successful.
+        owner.callback.oncallBackData(true, result);
     }
 }
