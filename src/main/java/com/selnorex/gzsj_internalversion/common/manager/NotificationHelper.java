@@ -299,6 +299,9 @@ public class NotificationHelper {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId(channel(context, this.soundUri));
+		}
 		notificationManager.notify(notificationId, builder.build());
 	}
 	
@@ -347,6 +350,9 @@ public class NotificationHelper {
 		.setContentIntent(pendingIntent);
 		    
 		    
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId(channel(context, this.soundUri));
+		}
 		// With the default preference, this is the system notification sound.
 		builder.setSound(this.soundUri);
 		
@@ -408,6 +414,9 @@ public class NotificationHelper {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
+		if (Build.VERSION.SDK_INT >= 26) {
+			builder.setChannelId(channel(context, this.soundUri));
+		}
 		notificationManager.notify(notificationId, builder.build());
 	}
 	
