@@ -190,7 +190,7 @@ public class Home_Activity extends TabBarActivity {
             // Zero stored users is the signal that first-time initialization is needed.
             if (count <= 0) {
                 LogUtil.logDebug(Home_Activity.class, "========>联系人:0，开始初始化");
-                if (isNetworkAvailable()) {
+                if (isNetworkAvailable() && progressDialog == null) {
                     loadContacts(true);
                 }
             }

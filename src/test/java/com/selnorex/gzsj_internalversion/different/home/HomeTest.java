@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.App.App;
 import com.selnorex.gzsj_internalversion.common.dao.message.UserDao;
+import com.selnorex.gzsj_internalversion.common.view.MyDialog;
 import com.selnorex.gzsj_internalversion.common.view.SimpleTitleView;
 import com.selnorex.gzsj_internalversion.different.im.activity.LoginActivity;
 import com.selnorex.gzsj_internalversion.different.im.activity.im.ContacterMainActivity;
@@ -67,7 +68,11 @@ public class HomeTest {
 		new UserDao().clearTable();
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-		assertNotNull(home.progressDialog);
+		MyDialog loading = home.progressDialog;
+		assertNotNull(loading);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		assertSame(loading, home.progressDialog); // resumed again while loading: no second download
 		waitFor(() -> home.progressDialog == null, 15000); // closed once the contacts are saved
 		User li = new UserDao().findByJid(USER_B + "@localhost");
 		assertEquals("李四", li.getName());
