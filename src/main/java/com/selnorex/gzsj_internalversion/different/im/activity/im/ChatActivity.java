@@ -649,10 +649,15 @@ public class ChatActivity extends BaseChatActivity implements
     }
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	protected void onPause() {
         // Pairs with the registration made in onResume.
         unregisterReceiver(newChatReceiver);
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
         instance = null;
     }
 
