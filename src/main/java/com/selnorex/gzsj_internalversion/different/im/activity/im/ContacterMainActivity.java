@@ -291,6 +291,10 @@ public class ContacterMainActivity extends ConversationListActivity implements
 			conversations = convs;
 			if (recentAdapter == null) {
 				recentAdapter = new RecentChartAdapter(context, conversations);
+				if (this.inviteListView == null) {
+					this.inviteListView = (ListView) findViewById(R.id.main_invite_list);
+				}
+				this.inviteListView.setAdapter(recentAdapter);
 			} else {
 				recentAdapter.setConversations(conversations);
 			}
