@@ -8,6 +8,7 @@
 package com.selnorex.gzsj_internalversion.different.im.activity.im;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -61,6 +62,7 @@ class ConversationItemClickListener implements
                 }
             }
         } catch (Exception e) {
+            Log.e("ConversationItemClickListener", "Failed to open conversation at position " + position, e);
 
         }
 
