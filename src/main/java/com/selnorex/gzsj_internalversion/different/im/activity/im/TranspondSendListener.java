@@ -57,6 +57,7 @@ class TranspondSendListener implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("发送失败！", activity.context);
                 }
                 // Runs after both send paths and after a caught exception, but never when the
                 // input is empty.
