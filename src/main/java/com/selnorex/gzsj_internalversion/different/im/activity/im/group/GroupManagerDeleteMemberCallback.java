@@ -30,9 +30,10 @@ class GroupManagerDeleteMemberCallback implements IMCallback {
         // The broad catch also covers a result that is not a UserCustomGroup. The dialog is still
         // hidden below in that case.
         try {
-            activity.group = (UserCustomGroup) object;
+            UserCustomGroup group = (UserCustomGroup) object;
             // A null result leaves the list unchanged and shows no toast.
-            if (activity.group != null) {
+            if (group != null) {
+                activity.group = group;
                 // The adapter may not exist yet. The new group is still kept on the activity.
                 if (activity.memberAdapter != null) {
                     activity.memberAdapter.setMembers(activity.group.getMembers());
