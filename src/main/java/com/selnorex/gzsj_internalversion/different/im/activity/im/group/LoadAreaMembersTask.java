@@ -88,11 +88,12 @@ class LoadAreaMembersTask extends AsyncTask<Void, Void, Void>{
 				activity.groupManager = new GroupManager();
 			}
 			// Replaces rosterGroups with the search result; if anything above throws, the
-			// exception is printed and rosterGroups keeps its previous value.
+			// exception is printed and rosterGroups is replaced with an empty list.
 			activity.rosterGroups = activity.groupManager.searchRoster(activity, activity.members, activity.searchKeyword, areas);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.rosterGroups = new ArrayList<MRosterGroup>();
 		}
 		
 		
@@ -128,10 +129,10 @@ class LoadAreaMembersTask extends AsyncTask<Void, Void, Void>{
 			activity.noResultText.setVisibility(View.GONE);
 			
 		} else {
-			// For an empty or null result, both the list and the no-result text are made visible,
+			// For an empty or null result, the list is hidden, the no-result text is made visible,
 			// and the loading layout is hidden.
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.resultList.setVisibility(View.VISIBLE);
+			activity.resultList.setVisibility(View.GONE);
 			activity.noResultText.setVisibility(View.VISIBLE);
 		}
 		
