@@ -35,8 +35,10 @@ class AcceptFriendListener implements DialogInterface.OnClickListener {
             activity.sendPresence(Presence.Type.subscribe, from);
         } catch (XMPPException e) {
             e.printStackTrace();
+            return;
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
+            return;
         }
         ImDataManager.getInstance(activity.context).a(notice.getId(), Integer.valueOf(0),
                 "已经同意" + NameUtils.getDisplayName(notice.getFrom()) + "的好友申请");
