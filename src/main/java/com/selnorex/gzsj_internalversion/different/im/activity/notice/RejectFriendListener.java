@@ -28,14 +28,16 @@ class RejectFriendListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Send errors are only printed. The store update and the refresh below still run, so the
-        // notice is updated even when the presence could not be sent.
+        // Send errors are only printed. The store update and the refresh below are skipped, so the
+        // notice is only updated when the presence was sent.
         try {
             activity.sendPresence(Presence.Type.unsubscribed, from);
         } catch (XMPPException e) {
             e.printStackTrace();
+            return;
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
+            return;
         }
         // The text is built from notice.getFrom() through NameUtils.getDisplayName, while the presence
         // goes to the "from" field. Both come from the same notice in showAddFriendDialog.
