@@ -104,7 +104,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return messages.get(position - 1);
+        return messages.get(position);
     }
 
     @Override
