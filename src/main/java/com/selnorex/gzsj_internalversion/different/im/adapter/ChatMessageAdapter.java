@@ -294,6 +294,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             // this message not close to the one before it.
             if (position == 0) {
                 holder.dateText.setText(DateUtil.formatDate(new Date(message.getDate())));
+                holder.dateText.setVisibility(View.VISIBLE);
             } else {
                 IMMessage prevMessage = getMessage(position - 1);
                 if (DateUtil.isCloseInTime(message.getDate(), prevMessage.getDate())) {
@@ -313,8 +314,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     /**
      * Renders the content with smileys as spannable text. The progress bar shows only for msgType
-     * 2 and the resend button only for msgType 3. msgType 4 starts a send during binding, so the
-     * send repeats on every redraw of the row while msgType stays 4.
+     * 2 and the resend button only for msgType 3. msgType 4 is moved to 2 and starts a send during
+     * binding, so a later redraw of the row does not send it again.
      */
     private void handleTextMessage2(final IMMessage message, final MessageRowHolder holder, int position, View convertView) {
         // The field is unset when the holder was created through the image branch of getView's
@@ -342,6 +343,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             break;
         case 4:// 等待重发
             LogUtil.logDebug(ChatMessageAdapter.class, "handleTextMessage(),准备发送信息:" + message.toString());
+            message.setMsgType(2);
             sendMessage(message, holder);
             break;
         default:
@@ -451,6 +453,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.sendFailButton.setVisibility(View.VISIBLE);
             break;
         case 4:// 等待重发
+            message.setMsgType(2);
             resendMessage(message, holder);
             break;
         default:

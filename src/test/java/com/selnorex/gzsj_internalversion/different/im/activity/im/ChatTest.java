@@ -92,8 +92,17 @@ public class ChatTest {
 		assertEquals("李四", ((TextView) chat.findViewById(R.id.to_chat_name)).getText().toString());
 		int stored = new MessageDao().countChatMessages(USER_B, USER_A);
 		String text = "你好 " + System.nanoTime();
-		send(chat, text);
+		chat.chatInput.setText(text);
+		chat.sendButton.performClick();
+		rowOf(chat, chat.contacterAdapter.getCount() - 1); // the row is drawn twice before its send starts
+		rowOf(chat, chat.contacterAdapter.getCount() - 1);
 		waitFor(() -> last(chat).getMsgType() == 1, 10000);
+		Thread.sleep(500); // a second send of the row would have reached the server by now
+		JSONArray box = new JSONObject(http("/im/unsent.json?receiverId=" + USER_B, null)).getJSONArray("records");
+		int copies = 0;
+		for (int i = 0; i < box.length(); i++)
+			if (text.equals(box.getJSONObject(i).getJSONObject("message").getString("content"))) copies++;
+		assertEquals(1, copies);
 		assertEquals(USER_B, last(chat).getReceiver());
 		assertEquals(stored + 1, new MessageDao().countChatMessages(USER_B, USER_A));
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
