@@ -137,6 +137,7 @@ public class GroupMemberAdapter extends BaseAdapter {
             if (member == null)
                 return;
             // 显示群成员
+            view.setVisibility(View.VISIBLE);
             holder.avatar.setImageResource(R.mipmap.logo);
             if (members != null && members.size() >= position + 1) {
                 holder.nameView.setText(members.get(position).getUserName());
