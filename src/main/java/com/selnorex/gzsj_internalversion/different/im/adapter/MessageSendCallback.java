@@ -52,7 +52,7 @@ class MessageSendCallback implements SentCallback {
 
     @Override
     public void onSuccess(IMMessage newMessage) {
-        LogUtil.logDebug(ChatMessageAdapter.class, "发送成功：" + newMessage.toString());
+        LogUtil.logDebug(ChatMessageAdapter.class, "发送成功：" + newMessage);
         if (newMessage != null) {
             chat.saveMessageAndConversation(message, newMessage);
         }
