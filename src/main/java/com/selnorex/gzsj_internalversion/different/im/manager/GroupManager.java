@@ -67,9 +67,13 @@ public class GroupManager {
 		GroupItemCallback callback = new GroupItemCallback(this, groupId, currentId, items);
 		xmppClient.queryGroupMembers(groupId, callback);
 		try {
-			callback.done.await(10, TimeUnit.SECONDS);
+			if(!callback.done.await(10, TimeUnit.SECONDS)){
+				return new ArrayList<UserCustomGroupItem>();
+			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return new ArrayList<UserCustomGroupItem>();
 		}
 		return items;
 	}
