@@ -2,7 +2,7 @@
  * Single entry point for sending chat text and images through the IMManager held by App, and for
  * storing a sent message and its conversation once the send succeeds. sendMessage sets the shared
  * isGroup flag from the message's objId and hands the message to imManager. On success,
- * SendResultCallback calls saveMessageAndConversation, which reads isGroup again to decide on
+ * SendResultCallback calls saveMessageAndConversation, which derives group status from objId to decide on
  * group fields, saves the message on the calling thread, and saves the conversation and the
  * message-id record on a new thread through ConversationSaveTask. Session lookup and clearing are
  * delegated to ConversationManager.
@@ -36,8 +36,8 @@ public class ChatManager {
     private MessageDao messageDao;
     protected IMManager imManager;
     /**
-     * Written on every sendMessage(IMMessage, SentCallback) call and read later in
-     * saveMessageAndConversation, so it holds whatever the most recent send set.
+     * Written on every sendMessage(IMMessage, SentCallback) call, so it holds whatever the most
+     * recent send set.
      */
     private boolean isGroup = false;//是否是群聊
 
@@ -71,6 +71,8 @@ public class ChatManager {
         // A null response saves nothing and starts no background task.
         if (responseMessage != null) {
             try {
+                // Group status comes from this message, not from whichever send ran last.
+                boolean isGroup = !TextUtils.isEmpty(msgReceiver.getObjId());
                 UserDao userDao = new UserDao();
                 User user = userDao.findByJid(msgReceiver.getJid());
                 // msgType is set to 1, and the receiver and, further down, the date are copied
