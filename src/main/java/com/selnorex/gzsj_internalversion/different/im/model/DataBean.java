@@ -23,7 +23,7 @@ public class DataBean {
 	@Override
 	public String toString() {
 		return "DataBean{" +
-				"file=" + file.toString() +
+				"file=" + file +
 				'}';
 	}
 }
