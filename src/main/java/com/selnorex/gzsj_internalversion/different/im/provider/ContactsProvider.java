@@ -2,9 +2,9 @@
  * Exposes the contacts SQLite table to content resolvers under two URIs: the plain contact URI
  * reads and writes rows, and the group URI runs a grouped read over the same table. Every call
  * first routes its URI through the static UriMatcher, then gets a database from the helper created
- * in onCreate. Only delete tells observers about changes, and only when at least one row was
- * removed. Queries register the caller's URI as their notification URI, so readers of the contact
- * URI are told about those deletes.
+ * in onCreate. Insert, update and delete tell observers about changes; update and delete only when
+ * at least one row was affected. Queries register the caller's URI as their notification URI, so
+ * readers of the contact URI are told about those changes.
  */
 package com.selnorex.gzsj_internalversion.different.im.provider;
 
@@ -77,6 +77,7 @@ public class ContactsProvider extends ContentProvider {
                 // row with account set to NULL. Unmatched URIs skip the switch and return null.
                 long pos = database.insert("contact", "account", values);
                 result = ContentUris.withAppendedId(uri, pos);
+                getContext().getContentResolver().notifyChange(uri, null);
                 break;
         }
         return result;
@@ -119,13 +120,14 @@ public class ContactsProvider extends ContentProvider {
             String[] selectionArgs) {
         database = dbHelper.getWritableDatabase();
         int count = 0;
-        // Unlike delete, update sends no change notification, so cursors from query are not told
-        // about edits.
+        // Like delete, update notifies observers only when at least one row was changed.
         switch (uriMatcher.match(uri)) {
             case CONTACTS:
                 count = database.update("contact", values, selection, selectionArgs);
                 break;
         }
+        if (count != 0)
+            getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
 
