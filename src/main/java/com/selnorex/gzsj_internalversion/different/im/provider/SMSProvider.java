@@ -128,7 +128,7 @@ public class SMSProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case SMS:
                 result = database.update("sms", values, selection, selectionArgs);
-                Uri resultUri = ContentUris.withAppendedId(uri, result);
+                Uri resultUri = uri;
                 getContext().getContentResolver().notifyChange(resultUri, null);
                 break;
             default:
