@@ -107,7 +107,7 @@ public class IMService extends Service implements IMListener {
      * Set true by ConnectionMonitorTask and false by onDestroy. Its loop ends within about a
      * second after the flag is cleared.
      */
-    boolean running = false;
+    volatile boolean running = false;
 
     /**
      * ServiceStartTask also replaces this task on a restart action, so it is reached from both the
@@ -158,6 +158,7 @@ public class IMService extends Service implements IMListener {
             initTask = null;
         }
         running = false;
+        executor.shutdownNow();
         super.onDestroy();
         LogUtil.logDebug(IMService.class, "聊天服务被销毁了");
     }
@@ -326,6 +327,7 @@ public class IMService extends Service implements IMListener {
                                     continue;
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                             } else {
                                 //更新聊天对话信息，发送广播更新聊天界面
@@ -372,6 +374,7 @@ public class IMService extends Service implements IMListener {
     private void notifyMessage(IMMessage message) throws DbException {
         //拿到用户全名这里就是用户的昵称
         User user = userDao.findByJid(message.getSender() + "@" + getResources().getString(R.string.xmpp_host));
+        String senderName = user != null ? user.getName() : message.getSender();
         // The sender's user is looked up by sender plus "@" and the xmpp_host string, so it relies
         // on userDao and groupDao having been created by initService.
         NotificationHelper notificationHelper = NotificationHelper.getInstance();
@@ -384,20 +387,20 @@ public class IMService extends Service implements IMListener {
             if (group == null) {
                  GroupManager groupManager = new GroupManager();
                 groupManager.notifyGroupMessage(message.getObjId(), message,
-                        this, user.getName());
+                        this, senderName);
             } else {
                 LogUtil.logDebug(IMMessage.class,"=================>发送群聊的通知："+message.getObjId());
                 // 创建在通知栏上显示内容
-                notificationHelper.showNotification(this,  message.getObjId(), user.getName(), message.getContent(), ChatActivity.class,group);
+                notificationHelper.showNotification(this,  message.getObjId(), senderName, message.getContent(), ChatActivity.class,group);
             }
         } else {
             // The "to" entry carries the sender's JID for the one-to-one chat screen that the
             // notification opens.
             Map<String, String> map = new HashMap<>();
-            map.put("to", user.getJID());
+            map.put("to", user != null ? user.getJID() : message.getJid());
             LogUtil.logDebug(IMService.class,"=================>发送单聊的通知："+message.getSender());
             // 创建在通知栏上显示内容
-            notificationHelper.showNotification(this,message.getJid(), user.getName(), message.getContent(), ChatActivity.class,map);
+            notificationHelper.showNotification(this,message.getJid(), senderName, message.getContent(), ChatActivity.class,map);
         }
         //处理图片消息
         if(message.getContent().contains("img@")){
