@@ -176,7 +176,8 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
             e.printStackTrace();
             LogUtil.logDebug(LoginTask.class, "SmackException -> 错误信息：" + e.getMessage());
             connection.disconnect();
-            code = 5;
+            // 无法连接到服务器时返回 4（服务器不可用）
+            code = e instanceof SmackException.ConnectionException ? 4 : 5;
         } catch (Exception e) {
             // Exceptions not caught above land here; anything that is not an XMPPException yields
             // 5.
