@@ -76,7 +76,11 @@ public class GetAllContacterFromOPF implements DataCallback {
         } catch (Exception e) {
             // Reached when obj is not a List, for example a String error message from the request,
             // which is then shown as the toast.
-            ToastUtil.showToast((String) obj, context);
+            if (obj instanceof String) {
+                ToastUtil.showToast((String) obj, context);
+            } else {
+                LogUtil.logDebug(GetAllContacterFromOPF.class, String.valueOf(e));
+            }
         }
 
         if (closeDialog != null) {
