@@ -59,6 +59,8 @@ public class AudioPlayer  {
                 player.setDataSource(localPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                player.release();
+                player = null;
             }
         }
         return player;
@@ -89,9 +91,10 @@ public class AudioPlayer  {
             LogUtil.logDebug(AudioPlayer.class, "AudioPaly被创建！,音频路径为："+localPath);
             // A new player needs prepare() before start(). A paused player keeps its prepared
             // state and resumes without it.
-            player = createPlayer(localPath);
-            bo = true;
             this.holder = holder;
+            player = createPlayer(localPath);
+            if (player == null) return;
+            bo = true;
         }
         //播放完毕之后的操作
         player.setOnCompletionListener(new PlaybackCompletionListener(this));
