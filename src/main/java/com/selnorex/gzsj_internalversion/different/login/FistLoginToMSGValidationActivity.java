@@ -193,8 +193,6 @@ public class FistLoginToMSGValidationActivity extends TabBarImActivity {
                         new ResetFailureCallback(this) //校验失败
                 );
 
-            } else {
-                ToastUtil.showToast("验证码不正确!", context);
             }
         }
     }
@@ -205,6 +203,10 @@ public class FistLoginToMSGValidationActivity extends TabBarImActivity {
     final void startCountdown() {
         // Each call starts a fresh Timer; the task runs at once and then every 1000 ms, so the
         // label counts from 59 down to 0.
+        if (timer != null) {
+            timer.cancel();
+        }
+        countdownSeconds = 60;
         timer = new Timer();
         timerTask = new CountdownTask(this);
         if (timer != null && timerTask != null) {
