@@ -292,11 +292,13 @@ public class Modify_Schedule_Activity extends TabBarActivity {
                 int i = 0;
                 for (String s : aheadTimeOptions) {
                     if (s.equals(temp)) {
-                        return;
+                        break;
                     }
                     i++;
                 }
-                aheadTimeSpinner.setSelection(i, true);
+                if (i < aheadTimeOptions.length) {
+                    aheadTimeSpinner.setSelection(i, true);
+                }
             }
         }
     }
