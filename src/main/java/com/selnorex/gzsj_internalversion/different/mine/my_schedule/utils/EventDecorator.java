@@ -334,8 +334,8 @@ public class EventDecorator extends BaseAdapter implements IProgressEmployer, Da
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
-        // Passes the CalendarDay's month unchanged; loadMonth subtracts one before sending.
-        loadMonth(date.getYear(), date.getMonth());
+        // CalendarDay's month is zero-based; loadMonth expects one-based and subtracts one before sending.
+        loadMonth(date.getYear(), date.getMonth() + 1);
     }
 
     //数据加载请求的响应
