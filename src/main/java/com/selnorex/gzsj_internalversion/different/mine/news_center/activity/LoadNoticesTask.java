@@ -82,6 +82,10 @@ class LoadNoticesTask extends AsyncTask<Void, Void, List<MsgNotice>> {
             if (activity.hasMore) {
                 if (activity.isNetworkAvailable())
                     activity.loadNotices();
+                else {
+                    activity.refreshListView.onPullDownRefreshComplete();
+                    activity.refreshListView.onPullUpRefreshComplete();
+                }
             } else {
                 ToastUtil.showToast("没有更多数据了！", activity.context);
                 activity.refreshListView.onPullDownRefreshComplete();
