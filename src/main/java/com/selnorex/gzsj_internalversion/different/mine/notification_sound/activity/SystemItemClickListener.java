@@ -52,10 +52,12 @@ class SystemItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Stores the ringtone's URI under sound_uri, the same key the bundled list fills with a
         // resource URI; notifications parse it back as their sound.
-        editor.putString("sound_uri", uri.toString());
-        // The editor is committed only after the URI is written, so the position and the URI are
-        // saved together.
-        editor.commit();
+        if (uri != null) {
+            editor.putString("sound_uri", uri.toString());
+            // The editor is committed only after the URI is written, so the position and the URI are
+            // saved together.
+            editor.commit();
+        }
         RingtoneHolder.setCurrentRingtone(currentRingtone);
     }
 }
