@@ -155,27 +155,39 @@ public class CheckVersionAsy extends AsyncTask<Void, Void, Boolean> {
         HttpURLConnection connection = (HttpURLConnection) url
                 .openConnection();
         JSONObject json = null;
-        connection.setRequestMethod("GET");
-        connection.setConnectTimeout(8000);
+        try {
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(8000);
 
-        int code = connection.getResponseCode();
+            int code = connection.getResponseCode();
 
-        // 如果请求成功,打印请求成功并读取服务器传回的数据流
-        if (code == 200) {
-            LogUtil.logDebug(CheckVersionAsy.class,"=============>访问成功");
+            // 如果请求成功,打印请求成功并读取服务器传回的数据流
+            if (code == 200) {
+                LogUtil.logDebug(CheckVersionAsy.class,"=============>访问成功");
 
-            // 获取输入流
-            InputStream in = connection.getInputStream();
+                // 获取输入流
+                InputStream in = connection.getInputStream();
+                BufferedReader bufferedReader = null;
+                try {
+                    InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+                    bufferedReader = new BufferedReader(reader);
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
 
-            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(reader);
-            StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                sb.append(line);
+                    json = new JSONObject(sb.toString());
+                } finally {
+                    if (bufferedReader != null) {
+                        bufferedReader.close();
+                    } else {
+                        in.close();
+                    }
+                }
             }
-
-            json = new JSONObject(sb.toString());
+        } finally {
+            connection.disconnect();
         }
         return json;
     }
