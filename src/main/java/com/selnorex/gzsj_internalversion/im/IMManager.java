@@ -26,6 +26,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +48,7 @@ public class IMManager {
 
 	private PollingTask pollTask;
 
-	private List<IMListener> listeners = new ArrayList<IMListener>();
+	private List<IMListener> listeners = new CopyOnWriteArrayList<IMListener>();
 
 	private long lastTimestamp;
 
@@ -200,16 +201,29 @@ public class IMManager {
 		}
 		URL u = new URL(url);
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+		conn.setConnectTimeout(60000);
+		conn.setReadTimeout(60000);
+		BufferedReader reader = null;
+		try {
 		conn.setRequestMethod("GET");
 
 		conn.connect();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+		reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		String l;
 		String result = "";
 		while ((l = reader.readLine()) != null) {
 			result = result + l + "\n";
 		}
 		return result;
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
+		}
 	}
 
 	public String buildViewUrl(String imageId, String size) {
