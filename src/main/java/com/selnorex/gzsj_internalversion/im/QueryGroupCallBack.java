@@ -86,9 +86,6 @@ class QueryGroupCallBack extends RequestCallBack<String> {
 			e.printStackTrace();
 			onFailure(null,e.getMessage());
 		}
-		if(callback!=null){
-			callback.onSuccess("");
-		}
 	}
 
 }
