@@ -89,7 +89,11 @@ class SendMessageCallback extends RequestCallBack<String> {
 
                 ts.setTotal(obj.getInt("total"));
 
-                this.callback.onSuccess(message);
+                if (obj.getInt("status") == 0) {
+                    this.callback.onFailure(ts);
+                } else {
+                    this.callback.onSuccess(message);
+                }
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
