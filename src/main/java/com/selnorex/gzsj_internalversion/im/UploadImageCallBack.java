@@ -67,8 +67,8 @@ class UploadImageCallBack extends RequestCallBack<String> {
 			ResponseResult result = (ResponseResult) parser
 					.parse(responseInfo.result);
 			DataBean data = (DataBean) result.getData();
-			// Neither callback method runs unless the reply carries data.
-			if (data != null) {
+			// A reply without data or without its file is reported through onFailure.
+			if (data != null && data.getFile() != null) {
 				LogUtil.logDebug(IMManager.class, "===================>成功上传图片:"
 						+ data.getFile().toString());
 				// Success needs errorCode 0 and status 1 together, so errorCode 0 with status 0
@@ -81,11 +81,17 @@ class UploadImageCallBack extends RequestCallBack<String> {
 					if (callback != null) {
 						Result rt = new Result();
 						rt.setErrorCode(result.getErrorCode());
-						rt.setStatus(rt.getStatus());
-						rt.setMessage(rt.getMessage());
+						rt.setStatus(result.getStatus());
+						rt.setMessage(result.getMessage());
 						callback.onFailure(rt);
 					}
 				}
+			} else if (callback != null) {
+				Result rt = new Result();
+				rt.setErrorCode(result.getErrorCode());
+				rt.setStatus(result.getStatus());
+				rt.setMessage(result.getMessage());
+				callback.onFailure(rt);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
