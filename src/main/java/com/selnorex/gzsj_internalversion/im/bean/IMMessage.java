@@ -150,7 +150,10 @@ public class IMMessage implements Parcelable, Comparable<IMMessage> {
 	}
 
 	public String getJid() {
-		return sender;
+		if (jid == null && sender != null) {
+			return sender.split("@")[0];
+		}
+		return jid;
 	}
 
 	public String getLocalImgPath() {
