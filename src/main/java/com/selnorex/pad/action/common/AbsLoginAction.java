@@ -189,7 +189,9 @@ public abstract class AbsLoginAction extends DataAction {
 			intent.addParam(this.getUserNameKey(), name);
 			intent.addParam(this.getPasswordKey(), password);
 		} else {
-			this.showInlineError(nameField, "请输入登录账号");
+			if (this.nameField != null) {
+				this.showInlineError(nameField, "请输入登录账号");
+			}
 			check = false;
 		}
 
