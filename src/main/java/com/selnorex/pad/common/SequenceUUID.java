@@ -87,6 +87,8 @@ public class SequenceUUID {
             }
         }
         int rand = (new SecureRandom()).nextInt();
-        return hexFormat(now, 8) + midValue + hexFormat(rand, 8);
+        String mid = midValue != null ? midValue
+                : hexFormat((new SecureRandom()).nextInt(), 8) + hexFormat(id, 8);
+        return hexFormat(now, 8) + mid + hexFormat(rand, 8);
     }
 }
