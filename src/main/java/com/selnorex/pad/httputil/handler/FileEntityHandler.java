@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.selnorex.pad.httputil.request.EntityCallBack;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,6 +22,8 @@ public class FileEntityHandler {
 	private boolean mStop = false;
 	public Object handleEntity(HttpEntity entity, EntityCallBack callBack,
 			String targetUrl, boolean isResume ) {
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			File targetFile = null;
 			if (!TextUtils.isEmpty(targetUrl) && targetUrl.trim().length() != 0) {
@@ -35,7 +38,6 @@ public class FileEntityHandler {
 			if (mStop){
 				return targetFile;
 			}
-			FileOutputStream fos = null;
 			long current = 0;
 			if (isResume) {
 				// Bytes already on disk count as progress: 400 bytes on disk plus a 600-byte
@@ -48,7 +50,7 @@ public class FileEntityHandler {
 			if (mStop){
 				return targetFile;
 			}
-			InputStream is = entity.getContent();
+			is = entity.getContent();
 			long total = entity.getContentLength() + current;
 			// A content length of zero, or a negative one when the length is unknown, makes total
 			// no larger than current, so nothing is copied.
@@ -75,6 +77,9 @@ public class FileEntityHandler {
 			return targetFile;
 		} catch (Throwable e) {
 			throw FileEntityHandler.<RuntimeException>rethrow(e);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
 		}
 	}
 
@@ -91,5 +96,15 @@ public class FileEntityHandler {
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
