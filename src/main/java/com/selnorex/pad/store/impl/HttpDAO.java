@@ -191,8 +191,8 @@ public class HttpDAO implements IDAO{
 				if(val instanceof FileBundle){
 					FileBundle file = (FileBundle)val;
 					runner.addParam(key.toString(), file.stream,file.fileName,file.contentType);
-				}
-				runner.addParam(key.toString(), val.toString());
+				}else
+					runner.addParam(key.toString(), val.toString());
 			}
 		}
 		return runner;
