@@ -22,9 +22,9 @@ public class CheckFileType
         String type = "";
         if (fileName != null && fileName.length() > 0 && fileName.indexOf(".") != -1)
         {
-            // Takes everything after the first dot, so "a.b.png" yields "b.png" and gets no type.
+            // Takes everything after the last dot, so "a.b.png" yields "png".
             // Matching is case-sensitive, so "x.PNG" also returns "".
-            String strueFileName = fileName.substring(fileName.indexOf('.') + 1);
+            String strueFileName = fileName.substring(fileName.lastIndexOf('.') + 1);
             if ("png".equals(strueFileName) || "bmp".equals(strueFileName) || "jpg".equals(strueFileName) || "gif".equals(strueFileName))
             {
                 type = TypeSetting.TypeImage;
