@@ -92,10 +92,11 @@ public class DataTime {
 		Date today=new Date(System.currentTimeMillis());
 		String todays=f1.format(today);
 		String dates=f1.format(date);
-		// Subtracts calendar years only, ignoring month and day. A date in December of year Y
-		// checked in January of Y+10 gives "10", even though only nine years and one month have
-		// passed.
+		// Subtracts calendar years, then takes one off if this year's birthday (month and day)
+		// has not yet come. A date in December of year Y checked in January of Y+10 gives "9".
 		int n=Integer.parseInt(todays)-Integer.parseInt(dates);
+		Format f2=new SimpleDateFormat("MMdd");
+		if(f2.format(today).compareTo(f2.format(date))<0) n--;
 		String pmIndex=n+"";
 		return pmIndex;
 	}
