@@ -10,9 +10,6 @@ import java.net.URL;
  * 判断是否能连接到服务器
  */
 public class URLAvailability {
-	private static int state = -1;
-	private static URL url;
-	private static HttpURLConnection con;
 
 	/**
 	 * 用来测试网络地址是否可以连接到
@@ -22,18 +19,23 @@ public class URLAvailability {
 	 */
 	public static boolean isConnect(String urlstr) {
 		boolean flag = false;
+		HttpURLConnection con = null;
 		try {
 			BaseLog.SystemPrint("附件地址" + urlstr);
-			url = new URL(urlstr);
+			URL url = new URL(urlstr);
 			con = (HttpURLConnection) url.openConnection();
 			// Any other status, such as a redirect or a 404, yields false. Any exception, such as
 			// a malformed URL, a non-HTTP URL failing the cast, or a failed connection, is
 			// swallowed and also yields false.
-			state = con.getResponseCode();
+			int state = con.getResponseCode();
 			if (state==200) {
 				flag = true;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return flag;
 	}
