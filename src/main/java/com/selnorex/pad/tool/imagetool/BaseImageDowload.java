@@ -216,7 +216,8 @@ public class BaseImageDowload {
 		// with the dot included, e.g. "b.tar.gz" gives ".tar.gz"; otherwise it is empty.
 		if (ObjectIsNull.objectIsNull(url)) {
 			str = getFileNameFromURL(url);
-			return str.substring(str.indexOf('.'));
+			int dot = str.indexOf('.');
+			return dot != -1 ? str.substring(dot) : "";
 		}
 		return str;
 	}
