@@ -43,9 +43,9 @@ public class BitmapUtil {
 		int be = 1;// be=1表示不缩放
 		int wsize = (int) (newOpts.outWidth / ww);
 		int hsize = (int) (newOpts.outHeight / hh);
-		// E.g. 1600×1200: wsize = 3, so be = 3; a square image matches neither branch and keeps be
-		// = 1.
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// E.g. 1600×1200: wsize = 3, so be = 3; a square image is scaled by its width like a wide
+		// one.
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = wsize;
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = hsize;
