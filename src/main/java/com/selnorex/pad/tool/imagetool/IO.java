@@ -212,7 +212,14 @@ public class IO {
 			// A missing file gives null; an existing file that is not a decodable image also gives
 			// null because decodeStream returns null.
 			FileInputStream fis = new FileInputStream(url);
-			bitmap = BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			try {
+				bitmap = BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
@@ -547,10 +554,9 @@ public class IO {
     public static void sdCard_write(byte[] bb, String path, String fileName) {
     	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
     		File dir = new File(path);
-    		// path is joined to fileName by plain concatenation, so path should end with a
-    		// separator for this file to be the same one saveFile names below; for "/a/b/" and
-    		// "x.jpg" both are /a/b/x.jpg.
-    		File file = new File(path + fileName);
+    		// fileName is resolved inside dir, so this file is the same one saveFile names below;
+    		// for "/a/b" or "/a/b/" and "x.jpg" both are /a/b/x.jpg.
+    		File file = new File(dir, fileName);
     		if(!dir.exists()) {
     			dir.mkdirs();
     		}
