@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,11 +26,13 @@ public class CopyFile {
 	public static boolean copyApkFromAssets(Context context, String oldPath,
 			String newPath) {
 		boolean result = false;
+		InputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream fis = context.getAssets().open(oldPath);
+			fis = context.getAssets().open(oldPath);
 			File file = new File(newPath);
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			byte[] temp = new byte[1024];
 			int i = 0;
 			while ((i = fis.read(temp)) > 0) {
@@ -41,8 +44,21 @@ public class CopyFile {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(fis);
 		}
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** 
