@@ -36,7 +36,7 @@ public class OpenOffice {
 	 *            use for "Back to" action
 	 * @param openMode
 	 *            one of the open modes in Define
-	 * @return false if the file does not exist, otherwise true
+	 * @return false if the file does not exist or cannot be opened, otherwise true
 	 */
 	public boolean openFile(Context context, String filepath,
 			String thirdPackage, String openMode) {
@@ -66,6 +66,7 @@ public class OpenOffice {
 					CopyFile.showOfficeDialog(context);
 				}
 			} catch (ActivityNotFoundException e) {
+				result = false;
 			}
 		} else {
 			result = false;
