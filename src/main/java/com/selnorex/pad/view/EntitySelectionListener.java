@@ -85,7 +85,7 @@ public abstract class EntitySelectionListener<T> implements AdapterView.OnItemCl
 		// Returning false lets the ExpandableListView expand or collapse the group as usual;
 		// subclasses opt in via onExpandableGroupClick, which only runs for accepted selections.
 		boolean ret = false;
-		currentEntity = getAdapterObject(groupPosition);
+		currentEntity = (T) parent.getExpandableListAdapter().getGroup(groupPosition);
 		if (onEntitySelected(currentEntity, groupPosition)) {
 			deactivateView(activatedView);
 			activateView(v);
