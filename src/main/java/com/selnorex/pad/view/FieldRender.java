@@ -151,7 +151,7 @@ public abstract class FieldRender {
 				if (!render(viewId, viewItem, moded)) {
 
 					String value = this.readEntityValue(view, viewId, moded);
-					if (value != null)
+					if (value != null || methodMap.containsKey(viewId))
 						((TextView) view.findViewById(viewId)).setText(value);
 				}
 
@@ -184,9 +184,9 @@ public abstract class FieldRender {
 
 	/**
 	 * Depth-first walk. Only views with a positive id are considered, and an id is recorded when
-	 * the subclass handled the view or a TextView received a non-null value. A TextView whose
-	 * getter returned null on the first row is therefore not recorded and is skipped on later
-	 * rows.
+	 * the subclass handled the view or a TextView has a matching getter, even one that returned
+	 * null on the first row. A TextView without a matching getter is not recorded and is skipped
+	 * on later rows.
 	 */
 	protected void traceViews(int position, ViewGroup parentView, Object modeRecord) {
 		int childCount = parentView.getChildCount();
@@ -200,7 +200,7 @@ public abstract class FieldRender {
 					textViews.add(item.getId());
 				} else if (item instanceof TextView) {
 					String value = this.readEntityValue(item, item.getId(), modeRecord);
-					if (value != null) {
+					if (value != null || methodMap.containsKey(item.getId())) {
 						textViews.add(item.getId());
 						((TextView) item).setText(value);
 					}
