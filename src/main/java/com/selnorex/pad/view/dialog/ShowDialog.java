@@ -37,6 +37,9 @@ public class ShowDialog implements AdapterView.OnItemClickListener {
 		ShowBasaAdapter adapter = new ShowBasaAdapter(context, infoList);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		dialog = new Dialog(context, StyleRes.dialog);
 		dialog.setContentView(rootView);
 		if (!dialog.isShowing()) {
