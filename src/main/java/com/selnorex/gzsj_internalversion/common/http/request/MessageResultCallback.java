@@ -55,10 +55,9 @@ class MessageResultCallback extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         ResponseResult responseResult = (ResponseResult) result;
-        // A null result, or a code outside 0, 403, 404, 500 and 501, produces no alert and no
-        // callback.
+        // A null result produces no alert and no callback.
         if (responseResult != null) {
-            // These four codes only alert; the DataCallback is not told.
+            // These four codes alert; every nonzero code is then passed to oncallBackFial.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -88,6 +87,9 @@ class MessageResultCallback extends RequestCallback {
                     ToastUtil.showAlert("" + errorMsg, owner.context);
                     owner.callback.oncallBackFial(errorMsg);
                 }
+            }
+            if (responseResult.getErrorCode() != 0) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }

@@ -63,8 +63,8 @@ class ObjectResultCallback extends RequestCallback {
     public void onSuccess(Object result) {
         ResponseResult responseResult = (ResponseResult) result;
         if (responseResult != null) {
-            // Only 403, 404, 500 and 501 are alert-only. No code-0 check follows, so any other
-            // code falls through to the status test.
+            // 403, 404, 500 and 501 alert and then go to oncallBackFial. No code-0 check follows,
+            // so any other code falls through to the status test.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -94,6 +94,10 @@ class ObjectResultCallback extends RequestCallback {
                 String errorMsg = ((ResponseResult) responseResult).getMessage();
                 owner.callback.oncallBackFial(errorMsg);
 
+            }
+            int code = responseResult.getErrorCode();
+            if (code == 403 || code == 404 || code == 500 || code == 501) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }

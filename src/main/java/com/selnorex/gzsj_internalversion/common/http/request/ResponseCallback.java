@@ -63,7 +63,7 @@ class ResponseCallback extends RequestCallback {
         ResponseResult responseResult = (ResponseResult) result;
         // A null result gives no alert and no callback.
         if (responseResult != null) {
-            // 403, 404, 500 and 501 only alert; any other nonzero code is ignored.
+            // 403, 404, 500 and 501 alert; every nonzero code is then passed to oncallBackFial.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -85,6 +85,9 @@ class ResponseCallback extends RequestCallback {
                     String errorMsg = ((ResponseResult) responseResult).getMessage();
                     owner.callback.oncallBackData(owner.success, responseResult);
                 }
+            }
+            if (responseResult.getErrorCode() != 0) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }

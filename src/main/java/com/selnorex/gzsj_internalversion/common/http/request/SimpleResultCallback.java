@@ -48,8 +48,8 @@ class SimpleResultCallback extends RequestCallback {
     public void onSuccess(Object result) {
         ResponseResult responseResult = (ResponseResult) result;
         if (responseResult != null) {
-            // Codes 403, 404, 500 and 501 still alert and end without any callback; other nonzero
-            // codes are dropped silently.
+            // Codes 403, 404, 500 and 501 alert; every nonzero code is then passed to
+            // oncallBackFial.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -78,6 +78,9 @@ class SimpleResultCallback extends RequestCallback {
                     String errorMsg = ((ResponseResult) responseResult).getMessage();
                     owner.callback.oncallBackFial(errorMsg);
                 }
+            }
+            if (responseResult.getErrorCode() != 0) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }

@@ -60,8 +60,7 @@ class TypedResultCallback extends RequestCallback {
         ResponseResult responseResult = (ResponseResult) result;
         // A null result ends here with no callback.
         if (responseResult != null) {
-            // The four alert-only codes stop here and the DataCallback never hears of them, nor of
-            // any other nonzero code.
+            // The four codes alert; every nonzero code is then passed to oncallBackFial.
             if (responseResult.getErrorCode() == 403) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u62d2\u7edd\u5904\u7406\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 404) {
@@ -88,6 +87,9 @@ class TypedResultCallback extends RequestCallback {
                     String errorMsg = ((ResponseResult) responseResult).getMessage();
                     owner.callback.oncallBackFial(errorMsg);
                 }
+            }
+            if (responseResult.getErrorCode() != 0) {
+                owner.callback.oncallBackFial(responseResult.getMessage());
             }
         }
     }
