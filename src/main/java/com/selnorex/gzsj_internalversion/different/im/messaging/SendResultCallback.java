@@ -35,7 +35,7 @@ class SendResultCallback implements SentCallback {
 
     @Override
     public void onSuccess(IMMessage sentMessage) {
-        LogUtil.logDebug(ChatManager.class, "sendMessage(IMMessage var1)：消息发送成功：" + sentMessage.toString());
+        LogUtil.logDebug(ChatManager.class, "sendMessage(IMMessage var1)：消息发送成功：" + sentMessage);
         // The original goes first because it supplies the receiver, objId, local image path and
         // date that are copied onto the returned message before it is stored.
         chatManager.saveMessageAndConversation(originalMessage, sentMessage);
