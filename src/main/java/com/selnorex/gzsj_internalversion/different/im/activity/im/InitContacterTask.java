@@ -62,8 +62,7 @@ class InitContacterTask extends AsyncTask<Void, Void, Void> {
 
             // If loadGroups then throws, rosterGroups stays this empty list, so onPostExecute
             // shows an empty roster rather than the no-contacter view.
-            if (activity.rosterGroups == null)
-                activity.rosterGroups = new ArrayList<>();
+            activity.rosterGroups = new ArrayList<>();
             RosterGroupLoader loader = new RosterGroupLoader(activity);
             // The loader's result replaces the list; a null result leads onPostExecute to hide the
             // roster and show no_contacter.
