@@ -10,6 +10,7 @@ import com.selnorex.pad.store.IResult;
 import com.selnorex.pad.store.Result;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -44,7 +45,11 @@ public class GsonListDecoder implements IStrategyDecoder {
 		// missing data key still throws.
 		if(jo.get("data") instanceof JSONArray){
 			JSONArray jo2 = jo.getJSONArray("data");
-			((Result) rs).setData((List) gson.fromJson(jo2.toString(), listType));
+			try {
+				((Result) rs).setData((List) gson.fromJson(jo2.toString(), listType));
+			} catch (JsonSyntaxException e) {
+				throw new JSONException(e.getMessage());
+			}
 		}else{
 			((Result) rs).setData(null);
 		}
