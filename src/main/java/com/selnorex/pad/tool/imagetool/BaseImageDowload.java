@@ -186,9 +186,8 @@ public class BaseImageDowload {
 		String fileType = null;
 		if(fileName!=null&&fileName.length()>0){
 			if(fileName.indexOf(".")!=-1){
-				// Cuts at the first dot, so "a.b.png" yields "b.png", matches none of the four
-				// types, and null is returned.
-				String endStr = fileName.substring(fileName.indexOf('.') + 1);
+				// Cuts at the last dot, so "a.b.png" yields "png".
+				String endStr = fileName.substring(fileName.lastIndexOf('.') + 1);
 				if ("png".equals(endStr)) {
 					fileType = "png";
 				} else if("bmp".equals(endStr)){
@@ -206,9 +205,9 @@ public class BaseImageDowload {
 	
 	
 	public static String getFileTypeFromURL(String URL) {
-		// Keeps the last dot, so "x/b.jpg" gives ".jpg"; a URL without a dot throws
-		// StringIndexOutOfBoundsException.
-		return URL.substring(URL.lastIndexOf("."), URL.length());
+		// Keeps the last dot, so "x/b.jpg" gives ".jpg"; a URL without a dot gives "".
+		int dot = URL.lastIndexOf(".");
+		return dot != -1 ? URL.substring(dot, URL.length()) : "";
 	}
 	public static String getFileTypeCode(String url){
 		String str = "";

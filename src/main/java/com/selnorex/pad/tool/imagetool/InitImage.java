@@ -23,7 +23,8 @@ public class InitImage {
 	 * @return
 	 */
 	public static String getFileTypeFromURL(String url) {
-		return url.substring(url.lastIndexOf("."), url.length());
+		int dot = url.lastIndexOf(".");
+		return dot != -1 ? url.substring(dot, url.length()) : "";
 	}
 
 	/**
@@ -66,11 +67,11 @@ public class InitImage {
 	
 	public static  String getFileTypeCode(String url) {
 		// When the check passes the result keeps the dot and starts at the first one, so
-		// "pic.tar.png" gives ".tar.png"; otherwise an empty string is returned.
+		// "pic.tar.png" gives ".tar.png"; otherwise, or with no dot, an empty string is returned.
 		if(ObjectIsNull.objectIsNull(url)){
 			String fileName = getFileNameFromURL(url);
-			String type = fileName.substring(fileName.indexOf("."));
-			return type;
+			int dot = fileName.indexOf(".");
+			return dot != -1 ? fileName.substring(dot) : "";
 		}else{
 			return "";
 		}
@@ -81,9 +82,9 @@ public class InitImage {
 		if(type_code==null||type_code.length()<=0||type_code.indexOf(".")==-1){
 				
 		}else{
-			// Only the exact lowercase suffixes png, bmp, jpg and gif map to a value: ".png" gives
-			// "png", while ".PNG", ".jpeg" or a missing dot give null.
-			String fileType = type_code.substring(type_code.indexOf(".")+1);
+			// Only the exact lowercase suffixes after the last dot, png, bmp, jpg and gif, map to a
+			// value: ".png" gives "png", while ".PNG", ".jpeg" or a missing dot give null.
+			String fileType = type_code.substring(type_code.lastIndexOf(".")+1);
 			if("png".equals(fileType)){
 				flieTye="png";
 			}else if("bmp".equals(fileType)){
