@@ -42,6 +42,9 @@ public class ShowDialogList implements AdapterView.OnItemClickListener {
 			ShowBasaAdapter adapter = new ShowBasaAdapter(context, infoList);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
+			}
 			dialog = new Dialog(context, StyleRes.dialog);
 			dialog.setContentView(rootView);
 			dialog.show();
