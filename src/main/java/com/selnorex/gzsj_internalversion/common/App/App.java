@@ -30,9 +30,11 @@ import com.selnorex.gzsj_internalversion.different.im.model.LoginConfig;
 import com.selnorex.gzsj_internalversion.different.service.GetNewsData_Serveice;
 import com.selnorex.gzsj_internalversion.different.util.SynchronousContacter;
 import com.selnorex.gzsj_internalversion.im.IMManager;
-import com.b.a.a.a.b.c;
-import com.b.a.b.f_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 
@@ -56,24 +58,24 @@ public class App extends EimApplication implements CrashListener {
 
 
     /**
-     * Builds an h from the context, applies settings through its setters, and passes config.b() to
-     * f_2.a().a(...). The value passed to config.b is a quarter of the runtime memory limit; for
-     * example, 268435456 gives 67108864.
+     * Builds an ImageLoaderConfiguration.Builder from the context, applies settings through its
+     * setters, and passes config.build() to ImageLoader.getInstance().init(...). The memory cache
+     * size is a quarter of the runtime memory limit; for example, 268435456 gives 67108864.
      */
     public static void initImageLoader(Context context) {
-        h config = new h(context);
-        config.a(5);
-        config.a();
-        config.b((int) Runtime.getRuntime().maxMemory() / 4);
-        config.a(new c());
-        config.c(104857600);
-        config.a(com.b.a.b.a.h.LIFO);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPoolSize(5);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.memoryCacheSize((int) Runtime.getRuntime().maxMemory() / 4);
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(104857600);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
         // 连接超时与读取超时均为5秒
-        config.a(new com.b.a.b.d.a(instance, 5000, 5000));
+        config.imageDownloader(new BaseImageDownloader(instance, 5000, 5000));
         // The timeout object above is built from the static instance rather than from the context
         // argument. This method must therefore be called only after onCreate has assigned
         // instance, which initComponents does.
-        f_2.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
 
     }
 

@@ -47,8 +47,8 @@ import com.selnorex.gzsj_internalversion.different.im.adapter.ExpressionAdapter;
 import com.selnorex.gzsj_internalversion.different.im.adapter.ViewListPagerAdapter;
 import com.selnorex.gzsj_internalversion.different.im.util.NameUtils;
 import com.selnorex.gzsj_internalversion.im.bean.IMMessage;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -108,7 +108,7 @@ public class ChatActivity extends BaseChatActivity implements
     private Button historyButton;
     private View historyHeader;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private int thumbPadding;
 
@@ -227,13 +227,13 @@ public class ChatActivity extends BaseChatActivity implements
 				R.dimen.size_100));
 		this.thumbPadding = ((int) getResources().getDimension(
 				R.dimen.padding_10));
-		this.imageOptions = new e_2().a(true)
-				.b(false)
-				.b(R.drawable.dangkr_no_picture_small)
-				.c(R.drawable.dangkr_no_picture_small)
-				.a(R.drawable.dangkr_no_picture_small)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b()).a();
+		this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(false)
+				.showImageForEmptyUri(R.drawable.dangkr_no_picture_small)
+				.showImageOnFail(R.drawable.dangkr_no_picture_small)
+				.showImageOnLoading(R.drawable.dangkr_no_picture_small)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new SimpleBitmapDisplayer()).build();
 	}
 
 	/**
