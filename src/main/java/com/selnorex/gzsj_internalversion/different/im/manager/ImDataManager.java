@@ -90,7 +90,7 @@ public class ImDataManager implements StanzaListener {
     }
 
     /** The notices to list; kind 2 (the only kind asked for) is every stored notice. */
-    public List<Notice> a(int kind) {
+    public List<Notice> findNotices(int kind) {
         try {
             List<Notice> notices = db.findAll(Notice.class);
             if (notices != null) {
@@ -103,7 +103,7 @@ public class ImDataManager implements StanzaListener {
     }
 
     /** Deletes every notice. */
-    public void a() {
+    public void deleteAllNotices() {
         try {
             db.deleteAll(Notice.class);
         } catch (DbException e) {
@@ -112,7 +112,7 @@ public class ImDataManager implements StanzaListener {
     }
 
     /** The notice with this id, or null. */
-    public Notice a(String id) {
+    public Notice findNotice(String id) {
         try {
             return db.findById(Notice.class, id);
         } catch (DbException e) {
@@ -122,13 +122,13 @@ public class ImDataManager implements StanzaListener {
     }
 
     /** Sets the status of a notice (0 = read/handled). */
-    public void a(String id, Integer status) {
-        a(id, status, null);
+    public void updateNotice(String id, Integer status) {
+        updateNotice(id, status, null);
     }
 
     /** Sets the status and, when given, the text of a notice. */
-    public void a(String id, Integer status, String content) {
-        Notice notice = a(id);
+    public void updateNotice(String id, Integer status, String content) {
+        Notice notice = findNotice(id);
         if (notice == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class ImDataManager implements StanzaListener {
     }
 
     /** Deletes one notice. */
-    public void b(String id) {
+    public void deleteNotice(String id) {
         try {
             db.deleteById(Notice.class, id);
         } catch (DbException e) {

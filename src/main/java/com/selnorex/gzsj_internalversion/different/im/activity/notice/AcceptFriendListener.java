@@ -40,7 +40,7 @@ class AcceptFriendListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
             return;
         }
-        ImDataManager.getInstance(activity.context).a(notice.getId(), Integer.valueOf(0),
+        ImDataManager.getInstance(activity.context).updateNotice(notice.getId(), Integer.valueOf(0),
                 "已经同意" + NameUtils.getDisplayName(notice.getFrom()) + "的好友申请");
         activity.refreshNotices();
     }

@@ -1,5 +1,5 @@
 /*
- * Delete button of the detail screen. It passes the current notice id to ImDataManager's b method,
+ * Delete button of the detail screen. It passes the current notice id to ImDataManager's deleteNotice method,
  * then returns result 1 and closes, so MyNoticeActivity reads its notices again.
  */
 package com.selnorex.gzsj_internalversion.different.im.activity.notice;
@@ -19,7 +19,7 @@ class DeleteNoticeListener implements View.OnClickListener {
     public void onClick(View view) {
         // noticeId was set in initViews before this listener was attached, so it is already filled
         // when a click arrives.
-        ImDataManager.getInstance(activity.context).b(activity.noticeId);
+        ImDataManager.getInstance(activity.context).deleteNotice(activity.noticeId);
         activity.setResult(1);
         activity.finish();
     }

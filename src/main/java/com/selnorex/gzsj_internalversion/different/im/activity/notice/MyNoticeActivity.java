@@ -68,7 +68,7 @@ public class MyNoticeActivity extends BaseActivity {
         noticeManager = ImDataManager.getInstance(context);
         // The first list is shown in the order noticeManager returns it; only refreshNotices sorts
         // it, using Notice's natural ordering.
-        notices = noticeManager.a(2);
+        notices = noticeManager.findNotices(2);
 
         noticeAdapter = new NoticeAdapter(context, notices);
         noticeList.setAdapter(noticeAdapter);
@@ -93,7 +93,7 @@ public class MyNoticeActivity extends BaseActivity {
      * notifyDataSetChanged so the ListView redraws from it.
      */
     final void refreshNotices() {
-        notices = noticeManager.a(2);
+        notices = noticeManager.findNotices(2);
         Collections.sort(notices);
         noticeAdapter.setNotices(notices);
         noticeAdapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class MyNoticeActivity extends BaseActivity {
                 break;
             case R.id.menu_clearall:
                 // Reloads right away so the list reflects the call to ImDataManager.
-                ImDataManager.getInstance(context).a();
+                ImDataManager.getInstance(context).deleteAllNotices();
                 refreshNotices();
                 break;
         }

@@ -41,7 +41,7 @@ class RejectFriendListener implements DialogInterface.OnClickListener {
         }
         // The text is built from notice.getFrom() through NameUtils.getDisplayName, while the presence
         // goes to the "from" field. Both come from the same notice in showAddFriendDialog.
-        ImDataManager.getInstance(activity.context).a(notice.getId(), Integer.valueOf(0),
+        ImDataManager.getInstance(activity.context).updateNotice(notice.getId(), Integer.valueOf(0),
                 "已经拒绝" + NameUtils.getDisplayName(notice.getFrom()) + "的好友申请");
         activity.refreshNotices();
     }

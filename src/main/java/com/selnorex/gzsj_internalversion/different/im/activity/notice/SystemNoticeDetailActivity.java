@@ -33,8 +33,8 @@ public class SystemNoticeDetailActivity extends BaseActivity {
         // The notice is fetched before the a(noticeId, 0) call on the next line, so the title and
         // content shown come from the record as first read. The result is used without a null
         // check, so the id passed in must match a stored notice.
-        notice = ImDataManager.getInstance(context).a(noticeId);
-        ImDataManager.getInstance(context).a(noticeId, Integer.valueOf(0));
+        notice = ImDataManager.getInstance(context).findNotice(noticeId);
+        ImDataManager.getInstance(context).updateNotice(noticeId, Integer.valueOf(0));
 
         titleView = (TextView) findViewById(R.id.ivTitleName);
         // The screen title comes from the check_sys_msg string resource, not from the notice.
