@@ -84,12 +84,11 @@ class ListResultCallback extends RequestCallback {
                 // With error code 0, status 1 gives (true, responseResult) and any other status
                 // gives (false, responseResult). A failed status therefore still goes to
                 // oncallBackData, not oncallBackFial.
-                if (1 == ((ResponseResult) responseResult).getStatus()) {
+                if (1 == responseResult.getStatus()) {
                     owner.success = true;
                     owner.callback.oncallBackData(owner.success, responseResult);
                 } else {
                     owner.success = false;
-                    String errorMsg = responseResult.getMessage();
                     owner.callback.oncallBackData(owner.success, responseResult);
                 }
             }

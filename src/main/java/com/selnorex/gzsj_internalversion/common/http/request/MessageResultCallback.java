@@ -69,19 +69,19 @@ class MessageResultCallback extends RequestCallback {
             } else if (responseResult.getErrorCode() == 0) {
                 // The flag is set before calling back because the value passed is read from the
                 // sender's field.
-                if (1 == ((ResponseResult) responseResult).getStatus()) {
+                if (1 == responseResult.getStatus()) {
                     owner.success = true;
-                    Object resultData = ((ResponseResult) responseResult).getData();
+                    Object resultData = responseResult.getData();
                     // Null data is replaced by the message, which is also shown; status 1 with
                     // data null and message "done" gives (true, "done") plus an alert.
                     if (resultData == null) {
-                        resultData = ((ResponseResult) responseResult).getMessage();
+                        resultData = responseResult.getMessage();
                         ToastUtil.showAlert("" + resultData, owner.context);
                     }
                     owner.callback.oncallBackData(owner.success, resultData);
                 } else {
                     owner.success = false;
-                    String errorMsg = ((ResponseResult) responseResult).getMessage();
+                    String errorMsg = responseResult.getMessage();
                     // Unlike TypedResultCallback, a failed status is shown to the user before
                     // oncallBackFial.
                     ToastUtil.showAlert("" + errorMsg, owner.context);

@@ -74,14 +74,14 @@ class ObjectResultCallback extends RequestCallback {
 
             } else if (responseResult.getErrorCode() == 501) {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u6ca1\u6709\u6267\u884c\u8be5\u8bf7\u6c42", owner.context);
-            } else if (1 == ((ResponseResult) responseResult).getStatus()) {
-                Object resultData = ((ResponseResult) responseResult).getData();
+            } else if (1 == responseResult.getStatus()) {
+                Object resultData = responseResult.getData();
 
                 // Missing data is replaced by the message, which is also shown; status 1 with data
                 // null and message "saved" reports (true, "saved").
                 if (resultData == null) {
                     owner.success = false;
-                    resultData = ((ResponseResult) responseResult).getMessage();
+                    resultData = responseResult.getMessage();
                     ToastUtil.showAlert("" + resultData, owner.context);
                 }
                 owner.success = true;
@@ -91,7 +91,7 @@ class ObjectResultCallback extends RequestCallback {
                 // A status other than 1 sends the server message to oncallBackFial rather than
                 // oncallBackData.
                 owner.success = false;
-                String errorMsg = ((ResponseResult) responseResult).getMessage();
+                String errorMsg = responseResult.getMessage();
                 owner.callback.oncallBackFial(errorMsg);
 
             }

@@ -77,12 +77,11 @@ class ResponseCallback extends RequestCallback {
                 // Status 1 reports (true, result), and status 2, for example, reports (false,
                 // result). Callers must therefore check the flag and read the message from the
                 // result themselves.
-                if (1 == ((ResponseResult) responseResult).getStatus()) {
+                if (1 == responseResult.getStatus()) {
                     owner.success = true;
                     owner.callback.oncallBackData(owner.success, responseResult);
                 } else {
                     owner.success = false;
-                    String errorMsg = ((ResponseResult) responseResult).getMessage();
                     owner.callback.oncallBackData(owner.success, responseResult);
                 }
             }

@@ -63,19 +63,19 @@ class SimpleResultCallback extends RequestCallback {
 
                 // Status 1 sets the shared flag before reporting, since the flag passed is read
                 // back from the sender.
-                if (1 == ((ResponseResult) responseResult).getStatus()) {
+                if (1 == responseResult.getStatus()) {
                     owner.success = true;
-                    Object resultData = ((ResponseResult) responseResult).getData();
+                    Object resultData = responseResult.getData();
                     // Null data falls back to the message without an alert; data null and message
                     // "ok" gives (true, "ok").
                     if (resultData == null) {
-                        resultData = ((ResponseResult) responseResult).getMessage();
+                        resultData = responseResult.getMessage();
                     }
                     owner.callback.oncallBackData(owner.success, resultData);
                 } else {
                     // Any status but 1 reports the server message as a failure.
                     owner.success = false;
-                    String errorMsg = ((ResponseResult) responseResult).getMessage();
+                    String errorMsg = responseResult.getMessage();
                     owner.callback.oncallBackFial(errorMsg);
                 }
             }

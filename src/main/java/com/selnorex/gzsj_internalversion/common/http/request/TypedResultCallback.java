@@ -72,19 +72,19 @@ class TypedResultCallback extends RequestCallback {
                 ToastUtil.showAlert("\u670d\u52a1\u5668\u6ca1\u6709\u6267\u884c\u8be5\u8bf7\u6c42", owner.context);
             } else if (responseResult.getErrorCode() == 0) {
 
-                if (1 == ((ResponseResult) responseResult).getStatus()) {
+                if (1 == responseResult.getStatus()) {
                     // The flag is set first because oncallBackData is passed the sender's field.
                     owner.success = true;
-                    Object resultData = ((ResponseResult) responseResult).getData();
+                    Object resultData = responseResult.getData();
                     // Missing data is reported as the message, without an alert; status 1 with
                     // data null and message "ok" gives (true, "ok").
                     if (resultData == null) {
-                        resultData = ((ResponseResult) responseResult).getMessage();
+                        resultData = responseResult.getMessage();
                     }
                     owner.callback.oncallBackData(owner.success, resultData);
                 } else {
                     owner.success = false;
-                    String errorMsg = ((ResponseResult) responseResult).getMessage();
+                    String errorMsg = responseResult.getMessage();
                     owner.callback.oncallBackFial(errorMsg);
                 }
             }
