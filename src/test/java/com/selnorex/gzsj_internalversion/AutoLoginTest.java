@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: saved user + password + autoLogin → AutoLoginTask → Home. */
+/** Saved user + password + autoLogin → AutoLoginTask → Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

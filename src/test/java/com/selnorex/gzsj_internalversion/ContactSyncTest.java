@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** S11: an app start with contacts already stored downloads them again (SynchronousContacter). */
+/** An app start with contacts already stored downloads them again (SynchronousContacter). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSyncTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: App → splash (version name) → after its delay the login form. */
+/** App → splash (version name) → after its delay the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** S10: an uncaught exception → toast, log file, restart alarm, process exit. */
+/** An uncaught exception → toast, log file, restart alarm, process exit. */
 @RunWith(CrashTest.ExitRecordingRunner.class)
 public class CrashTest {
 	private static final String EXIT = "crashtest.exit";

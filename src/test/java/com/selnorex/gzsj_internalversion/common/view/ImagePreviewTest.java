@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** S9: preview a local image, or a server image whose original is downloaded and recorded on its message. */
+/** Preview a local image, or a server image whose original is downloaded and recorded on its message. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S4 home, S5 logout, S6 tab bar, S7 version check. */
+/** Home, logout, tab bar, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

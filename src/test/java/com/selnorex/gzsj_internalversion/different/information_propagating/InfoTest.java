@@ -43,7 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** 信息宣传 (I1–I11): from Home's tab through each screen, against the backend stand-in. */
+/** 信息宣传: from Home's tab through each screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 

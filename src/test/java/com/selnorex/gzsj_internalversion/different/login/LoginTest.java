@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2: login form → first start: SMS check (code, countdown, resend, verify) → XMPP login → Home. */
+/** Login form → first start: SMS check (code, countdown, resend, verify) → XMPP login → Home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** D1–D5, D12, D13: the 我的 tab and the screens its menu opens. */
+/** The 我的 tab and the screens its menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 	static final String USER = "13800000005";
@@ -190,9 +190,9 @@ public class MineTest {
 		list.performItemClick(null, 2, 2);
 		Uri sound = Uri.parse("android.resource://" + sounds.getPackageName() + "/" + R.raw.fetionring);
 		assertEquals(sound.toString(), App.getAppInstance().getPreferences().getString("sound_uri", null));
-		NotificationHelper.getInstance().notifyMessage(sounds, "D13", "张三", "你好", Mine_Activity.class);
+		NotificationHelper.getInstance().notifyMessage(sounds, "sound", "张三", "你好", Mine_Activity.class);
 		NotificationManager nm = (NotificationManager) sounds.getSystemService(Context.NOTIFICATION_SERVICE);
-		String channel = shadowOf(nm).getNotification("D13".hashCode()).getChannelId(); // Android 8+: the channel's sound
+		String channel = shadowOf(nm).getNotification("sound".hashCode()).getChannelId(); // Android 8+: the channel's sound
 		assertEquals(sound, nm.getNotificationChannel(channel).getSound());
 	}
 }

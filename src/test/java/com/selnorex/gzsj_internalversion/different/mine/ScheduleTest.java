@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6–D11: the schedule month, add / show / modify / delete, and the reminder pushed over IM. */
+/** The schedule month, add / show / modify / delete, and the reminder pushed over IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -77,7 +77,7 @@ public class ScheduleTest {
 	public void addedScheduleIsDottedListedChangedAndDeleted() {
 		Mine_Activity mine = mine();
 		My_Shedule_Activity month = row(mine, R.id.activity_mine_navigation, 1, My_Shedule_Activity.class);
-		String content = "D7 " + System.currentTimeMillis(), changed = content + " changed";
+		String content = "added " + System.currentTimeMillis(), changed = content + " changed";
 		Add_Shedule_Activity add = add(month, "");
 		add.findViewById(R.id.activity_edit_shedule_not_remind).performClick();
 		assertEquals("请输入工作内容!", toastAfter(add.findViewById(R.id.activity_edit_shedule_sure)::performClick));
@@ -95,7 +95,7 @@ public class ScheduleTest {
 		assertEquals(content, ((TextView) show.findViewById(R.id.activity_show_schedule_work_content)).getText().toString());
 		show.findViewById(R.id.activity_show_schedule_update).performClick();
 		Modify_Schedule_Activity modify = open(show, Modify_Schedule_Activity.class);
-		// S6: 修改's tab bar has 我的 lit, and each tab opens its screen
+		// 修改's tab bar has 我的 lit, and each tab opens its screen
 		assertEquals(R.mipmap.tab_male_user_4_pre_icon, shadowOf(((ImageButton) modify.findViewById(R.id.tab_btn_male_user_img))
 				.getDrawable()).getCreatedFromResId());
 		int[] tabs = {R.id.tab_btn_home, R.id.tab_btn_service, R.id.tab_btn_propagating, R.id.tab_btn_male_user};
@@ -128,7 +128,7 @@ public class ScheduleTest {
 				.equals(IMService.class.getName())) {
 		}
 		ServiceController<IMService> im = Robolectric.buildService(IMService.class, si).create().startCommand(0, 1);
-		String content = "D11 " + System.currentTimeMillis();
+		String content = "reminder " + System.currentTimeMillis();
 		Add_Shedule_Activity add = add(month, content); // starts now, reminder 5 minutes ahead: due at once
 		Dialog before = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.activity_edit_shedule_sure).performClick();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** I12: the app's start starts the poller; a poll turns what is new on the stand-in into unread marks and notifications. */
+/** The app's start starts the poller; a poll turns what is new on the stand-in into unread marks and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsServiceTest {
 

@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S8: search people by initials or name → grouped results → open a chat. The forward branch (a
- * message handed on through this search) is ChatTest's M9.
+ * Search people by initials or name → grouped results → open a chat. The forward branch (a
+ * message handed on through this search) is in ChatTest's forward test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M15: the two content providers, registered in the manifest under their class names, through a resolver. */
+/** The two content providers, registered in the manifest under their class names, through a resolver. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvidersTest {
 	private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -73,13 +73,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** IM chat (M1, M2, M4–M10) from the app's start as user A, against the stand-in backend as user B. */
+/** IM chat from the app's start as user A, against the stand-in backend as user B. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	static final String C = "13800000003", E = "13800000005", HOST = "http://127.0.0.1:8080";
 	private ServiceController<IMService> service;
 
-	/** M1, M2, M4: Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B; back and reopen. */
+	/** Home's IM tab → main screen pages → roster by area → 1:1 chat → text reaches B; back and reopen. */
 	@Test
 	public void rosterChatSendsText() throws Exception {
 		ContacterMainActivity main = mainScreen();
@@ -116,7 +116,7 @@ public class ChatTest {
 		assertEquals(stored + 1, again.contacterAdapter.getCount());
 	}
 
-	/** M4: a send that fails shows the resend button; resending delivers it. */
+	/** A send that fails shows the resend button; resending delivers it. */
 	@Test
 	public void failedSendResends() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
@@ -140,7 +140,7 @@ public class ChatTest {
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
 	}
 
-	/** M5: the seeded group "1" from the group page; its name is refreshed from the server; sends fan out; replies show. */
+	/** The seeded group "1" from the group page; its name is refreshed from the server; sends fan out; replies show. */
 	@Test
 	public void groupChatSendsToMembers() throws Exception {
 		ContacterMainActivity main = mainScreen();
@@ -171,7 +171,7 @@ public class ChatTest {
 		assertEquals("1", last(chat).getObjId());
 	}
 
-	/** M6: emoticon pages insert tokens shown as images; delete takes a whole token; the token is sent. */
+	/** Emoticon pages insert tokens shown as images; delete takes a whole token; the token is sent. */
 	@Test
 	public void expressionsInsertDeleteAndSend() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
@@ -198,7 +198,7 @@ public class ChatTest {
 		assertEquals(USER_A, received(USER_B, text).getString("sender"));
 	}
 
-	/** M7: a picture from the album, then one from the camera, is uploaded and sent as img@URL; a tap previews it. */
+	/** A picture from the album, then one from the camera, is uploaded and sent as img@URL; a tap previews it. */
 	@Test
 	public void imagesUploadAndPreview() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
@@ -234,7 +234,7 @@ public class ChatTest {
 		assertEquals(stored + 2, new MessageDao().countChatMessages(USER_A, USER_B));
 	}
 
-	/** M8: B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
+	/** B's message reaches A's IMService: recent list, unread mark, notification; opening reads it; an open chat updates live. */
 	@Test
 	public void receivesIntoRecentListAndOpenChat() throws Exception {
 		IMConversationDao conversations = new IMConversationDao(); // A has no recent chats yet
@@ -268,7 +268,7 @@ public class ChatTest {
 		assertEquals(stored + 2, new MessageDao().countChatMessages(USER_B, USER_A));
 	}
 
-	/** M9: long press → copy, delete, and forward through the people search to another user. */
+	/** Long press → copy, delete, and forward through the people search to another user. */
 	@Test
 	public void longPressCopyDeleteForward() throws Exception {
 		ChatActivity chat = chatWithB(mainScreen());
@@ -305,7 +305,7 @@ public class ChatTest {
 		waitFor(() -> conversation(C) != null && "王五".equals(conversation(C).getUserName()), 5000);
 	}
 
-	/** M10: history pages of 10 with previous/next; delete all clears the chat. */
+	/** History pages of 10 with previous/next; delete all clears the chat. */
 	@Test
 	public void historyPagesAndDeleteAll() throws Exception {
 		ContacterMainActivity main = mainScreen();
@@ -337,7 +337,7 @@ public class ChatTest {
 		assertEquals("第3条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
 		View picture = list.getAdapter().getView(0, null, list).findViewById(R.id.formclient_row_msg_img);
 		list.getAdapter().getView(1, null, list);
-		picture.performClick(); // S9: the tapped row's picture is previewed
+		picture.performClick(); // the tapped row's picture is previewed
 		ImagePreviewActivity preview = open(history, ImagePreviewActivity.class);
 		ImageView shown = (ImageView) preview.findViewById(R.id.zoom_image_view);
 		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 6, 5000);

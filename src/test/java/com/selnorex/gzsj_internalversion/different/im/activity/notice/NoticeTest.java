@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
 
-/** M14: friend requests and system messages over XMPP, listed by MyNoticeActivity. */
+/** Friend requests and system messages over XMPP, listed by MyNoticeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 	static final String OTHER = "13800000005", A_JID = USER_A + "@localhost";

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-/** M3, M11–M13: custom groups from the IM main screen's groups page. */
+/** Custom groups from the IM main screen's groups page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 
@@ -96,7 +96,7 @@ public class GroupTest {
 
 	@Test
 	public void groupListLoadsPullsAndOpensGroupChat() {
-		String first = "M3a" + System.currentTimeMillis(), second = "M3b" + System.currentTimeMillis();
+		String first = "listA" + System.currentTimeMillis(), second = "listB" + System.currentTimeMillis();
 		createOnServer(USER_B, first, USER_A);
 		ContacterMainActivity main = openGroupsPage(startLoggedIn(USER_A));
 		PullToRefreshListView pull = main.findViewById(R.id.contacter_tab1_grouplist);
@@ -135,7 +135,7 @@ public class GroupTest {
 		assertEquals("请输入群的名称！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(create).getNextStartedActivity());
 
-		String name = "M11" + System.currentTimeMillis();
+		String name = "created" + System.currentTimeMillis();
 		((EditText) create.findViewById(R.id.activity_create_group_groupname)).setText(name);
 		create.findViewById(R.id.activity_create_group_creategroup).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -150,7 +150,7 @@ public class GroupTest {
 
 	@Test
 	public void addMembersByAreaAndSearchOpensGroupChat() {
-		String name = "M12" + System.currentTimeMillis();
+		String name = "members" + System.currentTimeMillis();
 		createOnServer(USER_A, name, "13800000003");
 		GroupManagerActivity manager = openManager(USER_A, name);
 		GridView grid = manager.findViewById(R.id.id_gv_group_member);
@@ -180,7 +180,7 @@ public class GroupTest {
 
 	@Test
 	public void ownerRemovesMemberRenamesAndDeletesGroup() {
-		String name = "M13" + System.currentTimeMillis(), renamed = name + "改";
+		String name = "owned" + System.currentTimeMillis(), renamed = name + "改";
 		createOnServer(USER_A, name, USER_B, "13800000003");
 		GroupManagerActivity manager = openManager(USER_A, name);
 		String gid = manager.group.getId();
@@ -212,7 +212,7 @@ public class GroupTest {
 
 	@Test
 	public void memberMayNotChangeLimitAndQuitsGroup() {
-		String name = "M13q" + System.currentTimeMillis();
+		String name = "quit" + System.currentTimeMillis();
 		createOnServer(USER_B, name, USER_A);
 		GroupManagerActivity manager = openManager(USER_A, name);
 		String gid = manager.group.getId();
