@@ -79,21 +79,15 @@ class DeleteGroupCallBack extends RequestCallBack<String> {
 			if (result.getErrorCode() == 0 && result.getStatus() == 1) {// 成功，错误码为0，状态码为1
 				if (callback != null) {
 					callback.onSuccess(result.getData());
-					return;
 				}
 			} else {
 				// The server's codes go into msg, which is only logged, so the caller sees the
 				// same message as a network failure.
 				onFailure(null,"ErrorCode:"+result.getErrorCode()+",status:"+result.getStatus());
-				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			onFailure(null,e.getMessage());
-			return;
-		}
-		if(callback!=null){
-			callback.onSuccess("");
 		}
 	}
 
