@@ -67,24 +67,13 @@ class UploadImageCallBack extends RequestCallBack<String> {
 			ResponseResult result = (ResponseResult) parser
 					.parse(responseInfo.result);
 			DataBean data = (DataBean) result.getData();
-			// A reply without data or without its file is reported through onFailure.
-			if (data != null && data.getFile() != null) {
+			// Success needs data with its file, and errorCode 0 and status 1 together, so errorCode
+			// 0 with status 0, or a reply without data or file, goes to the failure branch.
+			if (data != null && data.getFile() != null && result.getErrorCode() == 0 && result.getStatus() == 1) {
 				LogUtil.logDebug(IMManager.class, "===================>成功上传图片:"
 						+ data.getFile().toString());
-				// Success needs errorCode 0 and status 1 together, so errorCode 0 with status 0
-				// goes to the failure branch.
-				if (result.getErrorCode() == 0 && result.getStatus() == 1) {
-					if (callback != null) {
-						callback.onSuccess(data.getFile());
-					}
-				} else {
-					if (callback != null) {
-						Result rt = new Result();
-						rt.setErrorCode(result.getErrorCode());
-						rt.setStatus(result.getStatus());
-						rt.setMessage(result.getMessage());
-						callback.onFailure(rt);
-					}
+				if (callback != null) {
+					callback.onSuccess(data.getFile());
 				}
 			} else if (callback != null) {
 				Result rt = new Result();
