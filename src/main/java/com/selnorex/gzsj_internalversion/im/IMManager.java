@@ -203,26 +203,20 @@ public class IMManager {
 		HttpURLConnection conn = (HttpURLConnection) u.openConnection();
 		conn.setConnectTimeout(60000);
 		conn.setReadTimeout(60000);
-		BufferedReader reader = null;
 		try {
-		conn.setRequestMethod("GET");
+			conn.setRequestMethod("GET");
 
-		conn.connect();
-		reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-		String l;
-		String result = "";
-		while ((l = reader.readLine()) != null) {
-			result = result + l + "\n";
-		}
-		return result;
-		} finally {
-			try {
-				if (reader != null) {
-					reader.close();
+			conn.connect();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+				String l;
+				String result = "";
+				while ((l = reader.readLine()) != null) {
+					result = result + l + "\n";
 				}
-			} finally {
-				conn.disconnect();
+				return result;
 			}
+		} finally {
+			conn.disconnect();
 		}
 	}
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,39 +25,22 @@ public class CopyFile {
 	public static boolean copyApkFromAssets(Context context, String oldPath,
 			String newPath) {
 		boolean result = false;
-		InputStream fis = null;
-		FileOutputStream fos = null;
-		try {
-			fis = context.getAssets().open(oldPath);
+		try (InputStream fis = context.getAssets().open(oldPath)) {
 			File file = new File(newPath);
 			file.createNewFile();
-			fos = new FileOutputStream(file);
-			byte[] temp = new byte[1024];
-			int i = 0;
-			while ((i = fis.read(temp)) > 0) {
-				fos.write(temp, 0, i);
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				byte[] temp = new byte[1024];
+				int i = 0;
+				while ((i = fis.read(temp)) > 0) {
+					fos.write(temp, 0, i);
+				}
 			}
-			fos.close();
-			fis.close();
 			result = true;
 
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			closeQuietly(fos);
-			closeQuietly(fis);
 		}
 		return result;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	/** 

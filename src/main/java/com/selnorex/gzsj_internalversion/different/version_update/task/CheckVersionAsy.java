@@ -166,11 +166,8 @@ public class CheckVersionAsy extends AsyncTask<Void, Void, Boolean> {
                 LogUtil.logDebug(CheckVersionAsy.class,"=============>访问成功");
 
                 // 获取输入流
-                InputStream in = connection.getInputStream();
-                BufferedReader bufferedReader = null;
-                try {
-                    InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-                    bufferedReader = new BufferedReader(reader);
+                try (InputStream in = connection.getInputStream();
+                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = bufferedReader.readLine()) != null) {
@@ -178,12 +175,6 @@ public class CheckVersionAsy extends AsyncTask<Void, Void, Boolean> {
                     }
 
                     json = new JSONObject(sb.toString());
-                } finally {
-                    if (bufferedReader != null) {
-                        bufferedReader.close();
-                    } else {
-                        in.close();
-                    }
                 }
             }
         } finally {
