@@ -58,6 +58,7 @@ public class LoginTest {
 		sms.findViewById(R.id.activity_forgetpassword_go_to_reset_password).performClick();
 		open(sms, Home_Activity.class);
 		assertTrue(AccountManager2.getInstance().getConnection().isAuthenticated());
+		assertTrue(AccountManager2.getInstance().getConnection().isSecureConnection()); // over TLS
 		LoginConfig saved = App.getAppInstance().loadLoginConfig();
 		assertEquals(USER_A, saved.getUsername());
 		assertFalse(saved.isFirstStart());

@@ -1,6 +1,6 @@
 /*
  * Holds the app's one XMPP connection (Smack XMPPTCPConnection), built from the LoginConfig on
- * first use and reused until logout. The server has no TLS, so security is disabled.
+ * first use and reused until logout. TLS is required, so the login and all that follows are encrypted.
  */
 package com.selnorex.gzsj_internalversion.different.im.manager;
 
@@ -34,7 +34,7 @@ public class AccountManager2 {
 			connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
 					.setHost(loginConfig.getXmppHost()).setPort(loginConfig.getXmppPort())
 					.setServiceName(loginConfig.getXmppServiceName())
-					.setSecurityMode(SecurityMode.disabled).build());
+					.setSecurityMode(SecurityMode.required).build());
 			ImDataManager.getInstance(App.getAppInstance()).listen(connection); // friend requests, system messages
 		} else if (connection.isConnected() && !connection.isAuthenticated()) {
 			connection.disconnect();
