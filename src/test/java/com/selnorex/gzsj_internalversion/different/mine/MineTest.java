@@ -39,6 +39,7 @@ import org.jivesoftware.smackx.iqregister.AccountManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -142,7 +143,10 @@ public class MineTest {
 		assertEquals("请输入正确的原密码！", toastAfter(sure::performClick));
 		type(modify, R.id.activity_modify_account_password_old_password, PASSWORD);
 		try {
-			assertEquals("修改成功!", toastAfter(sure::performClick));
+			assertEquals("修改成功!", toastAfter(() -> {
+				sure.performClick();
+				assertTrue(ShadowDialog.getLatestDialog().isShowing()); // while the server answers
+			}));
 			assertEquals("654321", App.getAppInstance().getLoginConfig().getPassword());
 			assertTrue(canLogIn("654321"));
 			assertFalse(canLogIn(PASSWORD));

@@ -1,5 +1,6 @@
 package com.selnorex.gzsj_internalversion.different.mine.account_information;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -73,25 +74,35 @@ public class Modify_Account_Password_Activity extends TabBarImActivity{
 	 * 应用新密码
 	 */
 	private void applyPasswordChange(boolean isPasswordVerified,
-			XMPPConnection connection) {
+			final XMPPConnection connection) {
 		if (isPasswordVerified) {
 
-			// 上传新密码
-			if (changePassword2(connection, confirmPassword)) {
+			// 上传新密码, off the UI thread, so the progress dialog shows while the server answers
+			new AsyncTask<Void, Void, Boolean>() {
+				@Override
+				protected Boolean doInBackground(Void... params) {
+					return changePassword2(connection, confirmPassword);
+				}
 
-				resetSubmitState();//恢复按钮
-				ToastUtil.showToast("修改成功!", context);
+				@Override
+				protected void onPostExecute(Boolean changed) {
+					if (changed) {
 
-				//修改成功之后，要更新data里面的密码！
-				loginConfig.setPassword(newPassword);
-				saveLoginConfig(loginConfig);
-				
-				App.getAppInstance().getActivityStack().removeActivity(this);
-			} else {
-				resetSubmitState();
-				// 密码修改失败
-				ToastUtil.showToast("修改密码失败，请再尝试!", context);
-			}
+						resetSubmitState();//恢复按钮
+						ToastUtil.showToast("修改成功!", context);
+
+						//修改成功之后，要更新data里面的密码！
+						loginConfig.setPassword(newPassword);
+						saveLoginConfig(loginConfig);
+
+						App.getAppInstance().getActivityStack().removeActivity(Modify_Account_Password_Activity.this);
+					} else {
+						resetSubmitState();
+						// 密码修改失败
+						ToastUtil.showToast("修改密码失败，请再尝试!", context);
+					}
+				}
+			}.execute();
 		} else {
 			resetSubmitState();//恢复按钮
 			// 密码输入有误
