@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selnorex.gzsj_internalversion.R;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The schedule month, add / show / modify / delete, and the reminder pushed over IM. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +131,11 @@ public class ScheduleTest {
 		}
 		ServiceController<IMService> im = Robolectric.buildService(IMService.class, si).create().startCommand(0, 1);
 		String content = "reminder " + System.currentTimeMillis();
-		Add_Shedule_Activity add = add(month, content); // starts now, reminder 5 minutes ahead: due at once
+		Add_Shedule_Activity add = add(month, content); // starts now, reminder 15 minutes ahead: due at once
+		((Spinner) add.findViewById(R.id.activity_edit_shedule_choose_aheadTime)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		add.findViewById(R.id.activity_edit_shedule_not_remind).performClick();
+		add.findViewById(R.id.activity_edit_shedule_remind).performClick(); // back on: the spinner's 15 minutes count
 		Dialog before = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.activity_edit_shedule_sure).performClick();
 		confirm(add, before, "添加成功", My_Shedule_Activity.class);
@@ -141,6 +147,20 @@ public class ScheduleTest {
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
 		Show_Schedule_Activity show = Robolectric.buildActivity(Show_Schedule_Activity.class, tap).setup().get();
 		assertEquals(content, ((TextView) show.findViewById(R.id.activity_show_schedule_work_content)).getText().toString());
+		// the same on the modify screen: off and on again keeps the 15 minutes
+		show.findViewById(R.id.activity_show_schedule_update).performClick();
+		Modify_Schedule_Activity modify = open(show, Modify_Schedule_Activity.class);
+		assertEquals(2, ((Spinner) modify.findViewById(R.id.activity_edit_shedule_choose_aheadTime)).getSelectedItemPosition());
+		modify.findViewById(R.id.activity_edit_shedule_not_remind).performClick();
+		modify.findViewById(R.id.activity_edit_shedule_remind).performClick();
+		before = ShadowDialog.getLatestDialog();
+		modify.findViewById(R.id.activity_edit_shedule_sure).performClick();
+		My_Shedule_Activity month2 = confirm(modify, before, "修改成功", My_Shedule_Activity.class);
+		waitFor(() -> find(month2, content) >= 0, 10000);
+		show = row(month2, list(month2), find(month2, content), Show_Schedule_Activity.class);
+		show.findViewById(R.id.activity_show_schedule_update).performClick();
+		modify = open(show, Modify_Schedule_Activity.class);
+		assertEquals(2, ((Spinner) modify.findViewById(R.id.activity_edit_shedule_choose_aheadTime)).getSelectedItemPosition());
 		im.destroy(); // its poller takes no message meant for later tests
 	}
 }

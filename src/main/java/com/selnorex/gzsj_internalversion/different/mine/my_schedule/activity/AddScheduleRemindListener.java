@@ -1,13 +1,14 @@
 /*
  * Switches reminders on or off for a new schedule from a two-button radio group, storing the
  * choice in the activity's isRemind flag and showing or hiding the lead-time row. It shares
- * aheadTime with AddScheduleSpinnerListener, and switching reminders off zeroes that value so a
- * later save carries no lead time.
+ * aheadTime with AddScheduleSpinnerListener: switching reminders off zeroes that value so a later
+ * save carries no lead time, and switching them on takes the spinner's choice again.
  */
 package com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity;
 
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
@@ -31,6 +32,13 @@ class AddScheduleRemindListener implements RadioGroup.OnCheckedChangeListener {
                                 activity.isRemind = 1;
                                 /*  显示提醒提前时间 */
                                 activity.aheadTimeLayout.setVisibility(View.VISIBLE);
+                                // The lead time the spinner shows counts again; it has none while
+                                // onCreate checks this button before the spinner is filled.
+                                Spinner aheadTimeSpinner = (Spinner) activity.findViewById(R.id.activity_edit_shedule_choose_aheadTime);
+                                if (aheadTimeSpinner.getSelectedItemPosition() >= 0) {
+                                        activity.aheadTime = Integer.valueOf(activity.getResources().getStringArray(
+                                                        R.array.schedule_aheadTime)[aheadTimeSpinner.getSelectedItemPosition()]);
+                                }
                                 LogUtil.logDebug(Add_Shedule_Activity.class,
                                                 "==========>是否提醒：" + activity.isRemind);
                                 break;
@@ -38,9 +46,7 @@ class AddScheduleRemindListener implements RadioGroup.OnCheckedChangeListener {
                                 activity.isRemind = 0;
                                 /* 隐藏提醒提前时间 */
                                 activity.aheadTimeLayout.setVisibility(View.GONE);
-                                // This listener does not restore the previous value when reminders
-                                // are switched back on; only a new spinner selection sets it
-                                // again.
+                                // Switching reminders back on takes the spinner's value again.
                                 activity.aheadTime = 0;
                                 LogUtil.logDebug(Add_Shedule_Activity.class,
                                                 "==========>是否提醒：" + activity.isRemind);

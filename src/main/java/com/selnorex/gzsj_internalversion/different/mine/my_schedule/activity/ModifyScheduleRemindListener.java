@@ -7,6 +7,7 @@ package com.selnorex.gzsj_internalversion.different.mine.my_schedule.activity;
 
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import com.selnorex.gzsj_internalversion.R;
 import com.selnorex.gzsj_internalversion.common.g.LogUtil;
@@ -27,6 +28,9 @@ class ModifyScheduleRemindListener implements RadioGroup.OnCheckedChangeListener
                         case R.id.activity_edit_shedule_remind:
                                 activity.remindFlag = 1;
                                 activity.aheadTimeLayout.setVisibility(View.VISIBLE);
+                                // The lead time the spinner shows counts again.
+                                activity.aheadTimeValue = Integer.valueOf(activity.aheadTimeOptions[((Spinner) activity
+                                                .findViewById(R.id.activity_edit_shedule_choose_aheadTime)).getSelectedItemPosition()]);
                                 LogUtil.logDebug(Add_Shedule_Activity.class,
                                                 "==========>是否提醒：" + activity.remindFlag);
                                 break;
@@ -34,8 +38,7 @@ class ModifyScheduleRemindListener implements RadioGroup.OnCheckedChangeListener
                                 activity.remindFlag = 0;
                                 activity.aheadTimeLayout.setVisibility(View.GONE);
                                 // Zeroed so a schedule saved with reminders off carries no lead
-                                // time; switching reminders back on here does not restore the old
-                                // value.
+                                // time; switching reminders back on takes the spinner's value again.
                                 activity.aheadTimeValue = 0;
                                 LogUtil.logDebug(Add_Shedule_Activity.class,
                                                 "==========>是否提醒：" + activity.remindFlag);
