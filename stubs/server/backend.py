@@ -150,7 +150,7 @@ def add_members(g, uids):
 def new_group(uid, body):
     """A group of uid's, its members the owner and memberIDs (what another user's client may send)."""
     g = {'id': str(body.get('id') or nid()), 'userID': uid, 'userName': body.get('userName') or NAMES.get(uid, uid),
-         'name': body.get('name', ''), 'note': body.get('note', ''), 'members': []}
+         'name': body.get('name', ''), 'note': body.get('note', ''), 'limit': body.get('limit', 0), 'members': []}
     add_members(g, [uid] + (body.get('memberIDs') or []))
     GROUPS[g['id']] = g
     return g

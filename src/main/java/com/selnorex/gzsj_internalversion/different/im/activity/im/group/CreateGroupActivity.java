@@ -185,7 +185,10 @@ public class CreateGroupActivity extends TabBarImActivity {
         // field.
         group.setUserID(loginConfig.getUsername());
         group.setNote(description);
-
+        // 最大群成员数, when one is given (the field takes digits only)
+        if (!TextUtils.isEmpty(maxMembers)) {
+            group.setLimit(Integer.parseInt(maxMembers));
+        }
 
         return group;
     }

@@ -137,6 +137,7 @@ public class GroupTest {
 
 		String name = "created" + System.currentTimeMillis();
 		((EditText) create.findViewById(R.id.activity_create_group_groupname)).setText(name);
+		((EditText) create.findViewById(R.id.activity_create_group_maxmembers)).setText("50");
 		create.findViewById(R.id.activity_create_group_creategroup).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "创建成功，是否现在添加成员？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
@@ -145,6 +146,7 @@ public class GroupTest {
 		UserCustomGroup group = (UserCustomGroup) add.getIntent().getSerializableExtra("current_group");
 		assertEquals(name, group.getName());
 		assertEquals(USER_A, group.getUserID());
+		assertEquals(50, group.getLimit());
 		assertFalse(group.getId().isEmpty());
 	}
 
