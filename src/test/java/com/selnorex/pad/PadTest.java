@@ -35,6 +35,7 @@ import com.selnorex.pad.action.SimpleAction;
 import com.selnorex.pad.action.common.AbsLoginAction;
 import com.selnorex.pad.action.common.AbsModifyAction;
 import com.selnorex.pad.action.common.AbsReadAction;
+import com.selnorex.pad.common.Pagination;
 import com.selnorex.pad.frame.AtomActivity;
 import com.selnorex.pad.httputil.HttpGetFriend;
 import com.selnorex.pad.httputil.HttpJsonFriend;
@@ -50,6 +51,7 @@ import com.selnorex.pad.store.IQueryRequest;
 import com.selnorex.pad.store.IResult;
 import com.selnorex.pad.store.NoSuchSchemaExecption;
 import com.selnorex.pad.store.QueryRequest;
+import com.selnorex.pad.store.impl.SQLiteDAO;
 import com.selnorex.pad.store.intent.AccessIntent;
 import com.selnorex.pad.tool.imagetool.BaseImageDowload;
 import com.selnorex.pad.tool.imagetool.InitImage;
@@ -190,6 +192,15 @@ public class PadTest {
 		IResult res = store.read(sql("sqlite:base:SELECT name, value FROM data WHERE name = ?", stamp));
 		assertEquals(1, res.getStatus());
 		assertEquals(Collections.singletonList(map("NAME", stamp, "VALUE", "v1")), res.getData());
+
+		// a paged read counts the rows: page 2 of 12, 10 a page, holds the last 2
+		for (int i = 10; i < 21; i++) put(stamp + i, "v");
+		Pagination page = new Pagination();
+		page.setCurrent(2);
+		List<Map<String, String>> rows = new SQLiteDAO(host.getAtomApplication()).getBaseDao()
+				.unionQueryByPage("SELECT name FROM data WHERE name LIKE ? ORDER BY name", Arrays.<Object>asList(stamp + "%"), page);
+		assertEquals(12, page.getCount());
+		assertEquals(Arrays.asList(stamp + "19", stamp + "20"), Arrays.asList(rows.get(0).get("NAME"), rows.get(1).get("NAME")));
 	}
 
 	@Test

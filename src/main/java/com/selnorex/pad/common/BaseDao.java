@@ -101,8 +101,8 @@ public class BaseDao extends AbstractSqliteTemplate {
 	}
 
 	/**
-	 * With a pagination, unless counting is turned off, getTableCount runs the unchanged SQL with
-	 * the same args and its result becomes the total. A page whose offset lies past the total is
+	 * With a pagination, unless counting is turned off, getTableCount counts the rows of the SQL
+	 * with the same args and that count becomes the total. A page whose offset lies past the total is
 	 * reset to 1; for example, page 5 with 10 per page and a total of 30 gives offset 40, so the
 	 * clause becomes limit 0 , 10. Without a pagination the SQL is returned as it is.
 	 */
@@ -111,7 +111,7 @@ public class BaseDao extends AbstractSqliteTemplate {
 		String sql = sqlCode;
 		if (pagination != null) {
 			if (!pagination.isNotQueryCount()) {
-				long count = this.getTableCount(sql, args);
+				long count = this.getTableCount("select count(*) from (" + sql + ")", args);
 				pagination.setCount(count);
 			}
 			if ((((pagination.getCurrent() - 1) * pagination.getPageCount()) > pagination
