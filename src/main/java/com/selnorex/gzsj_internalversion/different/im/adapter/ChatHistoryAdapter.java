@@ -64,8 +64,7 @@ public class ChatHistoryAdapter extends BaseAdapter {
         }
         View convertView;
         // Rows from currentSender always use the outgoing layouts. For other senders, msgType 0
-        // picks the incoming layouts, 1 the outgoing ones, and any other value the outgoing text
-        // layout even for an image.
+        // picks the incoming layouts, and 1 or any other value the outgoing ones.
         if (message.getSender().equals(currentSender)) {
             convertView = isImage ? inflater.inflate(R.layout.row_send_img, null) :
                     inflater.inflate(R.layout.formclient_chat_out, null);
@@ -80,7 +79,8 @@ public class ChatHistoryAdapter extends BaseAdapter {
                             inflater.inflate(R.layout.formclient_chat_out, null);
                     break;
                 default:
-                    convertView = inflater.inflate(R.layout.formclient_chat_out, null);
+                    convertView = isImage ? inflater.inflate(R.layout.row_send_img, null) :
+                            inflater.inflate(R.layout.formclient_chat_out, null);
                     break;
             }
         }

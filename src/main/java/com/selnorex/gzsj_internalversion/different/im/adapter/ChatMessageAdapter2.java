@@ -68,8 +68,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
         if (inflater == null)
             inflater = LayoutInflater.from(context);
         View convertView;
-        // Any other msgType, such as the 2 or 3 set by the send callbacks, falls to the outgoing
-        // text layout regardless of isImage.
+        // Any other msgType, such as the 2 or 3 set by the send callbacks, is an outgoing message
+        // too and takes the outgoing text or image layout.
         switch (message.getMsgType()) {
             case 0://接收到的消息
                 convertView = !isImage ? inflater.inflate(R.layout.formclient_chat_in, null) : inflater
@@ -80,7 +80,8 @@ public class ChatMessageAdapter2 extends BaseAdapter {
                         .inflate(R.layout.row_send_img, null);
                 break;
             default:
-                convertView = inflater.inflate(R.layout.formclient_chat_out, null);
+                convertView = !isImage ? inflater.inflate(R.layout.formclient_chat_out, null) : inflater
+                        .inflate(R.layout.row_send_img, null);
                 break;
         }
         return convertView;

@@ -317,9 +317,9 @@ public class ChatTest {
 			m.setContent("第" + i + "条");
 			m.setSender(i % 2 == 0 ? USER_A : E);
 			m.setReceiver(i % 2 == 0 ? E : USER_A);
-			m.setMsgType(i % 2 == 0 ? 1 : 0);
+			m.setMsgType(i == 4 ? 3 : i % 2 == 0 ? 1 : 0);
 			m.setDate(t + i * 1000);
-			if (i == 3 || i == 4) { // pictures: 3 is 6 pixels wide, 4 is 8
+			if (i == 3 || i == 4) { // pictures: 3 is 6 pixels wide, 4 (its send failed) is 8
 				m.setLocalImgPath(jpeg(new File(App.getAppInstance().getCacheDirectory(), i + ".jpg"), 2 * i).getPath());
 				m.setUrl("img@" + m.getLocalImgPath());
 			}
@@ -336,7 +336,7 @@ public class ChatTest {
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("第3条", ((IMMessage) list.getAdapter().getItem(0)).getContent());
 		View picture = list.getAdapter().getView(0, null, list).findViewById(R.id.formclient_row_msg_img);
-		list.getAdapter().getView(1, null, list);
+		assertNotNull(list.getAdapter().getView(1, null, list).findViewById(R.id.formclient_row_msg_img));
 		picture.performClick(); // the tapped row's picture is previewed
 		ImagePreviewActivity preview = open(history, ImagePreviewActivity.class);
 		ImageView shown = (ImageView) preview.findViewById(R.id.zoom_image_view);
