@@ -208,8 +208,7 @@ public class InitImage {
 			File fileFront = new File(filePath);
 			if (!fileFront.exists()) {
 				if (url != null) {
-					// The URL gets a leading "/" before the status check and the download.
-					String url_middle = "/" + url;
+					String url_middle = "" + url;
 					boolean httpStatusOk = URLAvailability.isConnect(url_middle);
 					if(httpStatusOk) {
 						byte[] byteByUrl = IO.getByteByUrl(url_middle);
