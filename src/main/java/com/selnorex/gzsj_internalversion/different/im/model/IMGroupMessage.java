@@ -182,8 +182,8 @@ public class IMGroupMessage implements Parcelable, Serializable,
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(type);
 		dest.writeString(msg_id);
+		dest.writeInt(type);
 		dest.writeString(content);
 		dest.writeString(time);
 		dest.writeString(groupJid);
