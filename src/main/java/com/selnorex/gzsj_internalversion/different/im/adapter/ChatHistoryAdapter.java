@@ -56,6 +56,17 @@ public class ChatHistoryAdapter extends BaseAdapter {
     private String currentSender;
 
     /**
+     * chatJid is the partner's jid without the host; rows whose sender is currentSender are this
+     * user's own.
+     */
+    public ChatHistoryAdapter(Context context, List<IMMessage> messages, String chatJid, String currentSender) {
+        this.context = context;
+        this.messages = messages;
+        this.chatJid = chatJid;
+        this.currentSender = currentSender;
+    }
+
+    /**
      * 图片消息和非图片消息的Row填充是不一样的
      */
     private View createRowView(Context context, IMMessage message, boolean isImage) {
