@@ -34,10 +34,11 @@ class AddScheduleRemindListener implements RadioGroup.OnCheckedChangeListener {
                                 activity.aheadTimeLayout.setVisibility(View.VISIBLE);
                                 // The lead time the spinner shows counts again; it has none while
                                 // onCreate checks this button before the spinner is filled.
-                                Spinner aheadTimeSpinner = (Spinner) activity.findViewById(R.id.activity_edit_shedule_choose_aheadTime);
-                                if (aheadTimeSpinner.getSelectedItemPosition() >= 0) {
-                                        activity.aheadTime = Integer.valueOf(activity.getResources().getStringArray(
-                                                        R.array.schedule_aheadTime)[aheadTimeSpinner.getSelectedItemPosition()]);
+                                int position = ((Spinner) activity.findViewById(R.id.activity_edit_shedule_choose_aheadTime))
+                                                .getSelectedItemPosition();
+                                if (position >= 0) {
+                                        activity.aheadTime = Integer.valueOf(activity.getResources()
+                                                        .getStringArray(R.array.schedule_aheadTime)[position]);
                                 }
                                 LogUtil.logDebug(Add_Shedule_Activity.class,
                                                 "==========>是否提醒：" + activity.isRemind);
